@@ -1,0 +1,7 @@
+package com.torsavex.android.okhttp;
+
+import okhttp3.OkHttpClient;
+
+public interface OkHttpClientProvider {
+    OkHttpClient getClient();
+}

@@ -1,0 +1,269 @@
+package com.torsavex.quickoffers.databinding;
+
+import android.a.k;
+import android.a.l;
+import android.a.r;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+
+import com.torsavex.android.util.StringUtils;
+import com.torsavex.quickoffers.R;
+import com.torsavex.quickoffers.sellmycar.PlateLookupActivityViewModel;
+
+public class ActivityPlateLookupBinding extends r {
+	private static final r.b_2 sIncludes = null;
+	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+	public final Button actionPlateLookupFindCar;
+	public final EditText inputPlate;
+	private PlateLookupActivityViewModel mViewModel;
+	public final Spinner statesSpinner;
+	// Pushes text typed into the plate field back into the view model.
+	private android.a.g inputPlateTextWatcher = new android.a.g() {
+		@Override
+		public void onChange() {
+			String plateValue = android.a.a.c.a(ActivityPlateLookupBinding.this.inputPlate);
+			l<String> plate = null;
+			PlateLookupActivityViewModel viewModel = ActivityPlateLookupBinding.this.mViewModel;
+			if ((viewModel != null ? true : false) && viewModel.plate != null) {
+				plate = viewModel.plate;
+			}
+			if (plate == null) {
+				return;
+			}
+			plate.a(plateValue);
+		}
+	};
+	private long mDirtyFlags = -1;
+	private final LinearLayout rootLayout;
+	private final ScrollView rootScrollView;
+
+	static {
+		sViewsWithIds.put(R.id.states_spinner, 4);
+	}
+
+	private boolean onChangeSelectedStat(l<Integer> observable, int fieldId) {
+		if (fieldId != 0) {
+			return false;
+		}
+		synchronized (this) {
+			mDirtyFlags |= 1;
+		}
+		return true;
+	}
+
+	private boolean onChangePlateViewMod(l<String> observable, int fieldId) {
+		if (fieldId != 0) {
+			return false;
+		}
+		synchronized (this) {
+			mDirtyFlags |= 2;
+		}
+		return true;
+	}
+
+	private boolean onChangeIsBusyViewMo(k observable, int fieldId) {
+		if (fieldId != 0) {
+			return false;
+		}
+		synchronized (this) {
+			mDirtyFlags |= 4;
+		}
+		return true;
+	}
+
+	public ActivityPlateLookupBinding(android.a.d bindingComponent, View root) {
+		super(bindingComponent, root, 3);
+		Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+		this.actionPlateLookupFindCar = (Button) bindings[3];
+		this.actionPlateLookupFindCar.setTag((Object) null);
+		this.inputPlate = (EditText) bindings[2];
+		this.inputPlate.setTag((Object) null);
+		this.rootScrollView = (ScrollView) bindings[0];
+		this.rootScrollView.setTag((Object) null);
+		this.rootLayout = (LinearLayout) bindings[1];
+		this.rootLayout.setTag((Object) null);
+		this.statesSpinner = (Spinner) bindings[4];
+		setRootTag(root);
+		invalidateAll();
+	}
+
+	public static ActivityPlateLookupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return inflate(inflater, root, attachToRoot, android.a.e.a());
+	}
+
+	public static ActivityPlateLookupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+		return (ActivityPlateLookupBinding) android.a.e.a(inflater, R.layout.activity_plate_lookup, root, attachToRoot, bindingComponent);
+	}
+
+	public static ActivityPlateLookupBinding inflate(LayoutInflater inflater) {
+		return inflate(inflater, android.a.e.a());
+	}
+
+	public static ActivityPlateLookupBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+		return bind(inflater.inflate(R.layout.activity_plate_lookup, (ViewGroup) null, false), bindingComponent);
+	}
+
+	public static ActivityPlateLookupBinding bind(View view) {
+		return bind(view, android.a.e.a());
+	}
+
+	public static ActivityPlateLookupBinding bind(View view, android.a.d bindingComponent) {
+		if ("layout/activity_plate_lookup_0".equals(view.getTag())) {
+			return new ActivityPlateLookupBinding(bindingComponent, view);
+		}
+		throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+	}
+
+	public PlateLookupActivityViewModel getViewModel() {
+		return this.mViewModel;
+	}
+
+	public void setViewModel(PlateLookupActivityViewModel viewModel) {
+		this.mViewModel = viewModel;
+		synchronized (this) {
+			this.mDirtyFlags |= 8;
+		}
+		notifyPropertyChanged(18);
+		super.requestRebind();
+	}
+
+	@Override
+	protected void executeBindings() {
+		long dirtyFlags;
+		boolean isBusy = false;
+		boolean hasPlate = false;
+		boolean hasSelectedState;
+		String plate = null;
+		boolean findCarEnabled = false;
+		synchronized (this) {
+			dirtyFlags = this.mDirtyFlags;
+			this.mDirtyFlags = 0;
+		}
+		PlateLookupActivityViewModel viewModel = this.mViewModel;
+		if ((31 & dirtyFlags) != 0) {
+			l<String> plateViewMod = null;
+			if ((26 & dirtyFlags) != 0) {
+				if (viewModel != null) {
+					plateViewMod = viewModel.plate;
+				}
+				updateRegistration(1, plateViewMod);
+				if (plateViewMod != null) {
+					plate = (String) plateViewMod.a;
+				}
+			}
+			k isBusyViewMo = null;
+			if (viewModel != null) {
+				isBusyViewMo = viewModel.isBusy;
+			}
+			updateRegistration(2, isBusyViewMo);
+			boolean busyValue = false;
+			if (isBusyViewMo != null) {
+				busyValue = isBusyViewMo.a;
+			}
+			isBusy = busyValue;
+			if ((31 & dirtyFlags) != 0) {
+				if (isBusy) {
+					dirtyFlags |= 256;
+				} else {
+					dirtyFlags |= 128;
+				}
+			}
+		}
+		if ((128 & dirtyFlags) != 0) {
+			l<String> plateViewMod2 = null;
+			if (viewModel != null) {
+				plateViewMod2 = viewModel.plate;
+			}
+			updateRegistration(1, plateViewMod2);
+			if (plateViewMod2 != null) {
+				plate = (String) plateViewMod2.a;
+			}
+			hasPlate = StringUtils.hasText(plate);
+			if ((128 & dirtyFlags) != 0) {
+				if (hasPlate) {
+					dirtyFlags |= 64;
+				} else {
+					dirtyFlags |= 32;
+				}
+			}
+		}
+		if ((64 & dirtyFlags) != 0) {
+			l<Integer> selectedIndex = null;
+			if (viewModel != null) {
+				selectedIndex = viewModel.selectedStateIndex;
+			}
+			updateRegistration(0, selectedIndex);
+			if ((selectedIndex != null ? (Integer) selectedIndex.a : null).intValue() > 0) {
+				hasSelectedState = true;
+			} else {
+				hasSelectedState = false;
+			}
+			findCarEnabled = hasSelectedState;
+		}
+		if ((128 & dirtyFlags) != 0 && !hasPlate) {
+			findCarEnabled = false;
+		}
+		if ((31 & dirtyFlags) != 0 && isBusy) {
+			findCarEnabled = false;
+		}
+		if ((31 & dirtyFlags) != 0) {
+			this.actionPlateLookupFindCar.setEnabled(findCarEnabled);
+		}
+		if ((26 & dirtyFlags) != 0) {
+			android.a.a.c.a(this.inputPlate, plate);
+		}
+		if ((dirtyFlags & 16) != 0) {
+			android.a.a.c.a(this.inputPlate, this.inputPlateTextWatcher);
+		}
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		switch (variableId) {
+		case 18:
+			setViewModel((PlateLookupActivityViewModel) variable);
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.mDirtyFlags = 16;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized (this) {
+			if (this.mDirtyFlags != 0) {
+				return true;
+			}
+			return false;
+		}
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+		case 0:
+			return onChangeSelectedStat((l<Integer>) object, fieldId);
+		case 1:
+			return onChangePlateViewMod((l<String>) object, fieldId);
+		case 2:
+			return onChangeIsBusyViewMo((k) object, fieldId);
+		default:
+			return false;
+		}
+	}
+}

@@ -1,0 +1,153 @@
+package com.torsavex.quickoffers.databinding;
+
+import android.a.k;
+import android.a.r;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.torsavex.quickoffers.R;
+import com.torsavex.quickoffers.survey.information.SelectorActivityViewModel;
+
+public class ActivitySelectorBinding extends r {
+	private static final r.b_2 sIncludes = null;
+	private static final SparseIntArray sViewsWithIds;
+
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.list, 2);
+	}
+
+	private SelectorActivityViewModel mViewModel;
+	private long mDirtyFlags = -1L;
+	public final Button actionApply;
+	private final RelativeLayout rootLayout;
+	public final ListView list;
+
+	public ActivitySelectorBinding(android.a.d bindingComponent, View root) {
+		super(bindingComponent, root, 1);
+		Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+		this.actionApply = ((Button) bindings[1]);
+		this.actionApply.setTag((Object) null);
+		this.list = ((ListView) bindings[2]);
+		this.rootLayout = ((RelativeLayout) bindings[0]);
+		this.rootLayout.setTag((Object) null);
+		setRootTag(root);
+		invalidateAll();
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.mDirtyFlags = 4L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized (this) {
+			if (this.mDirtyFlags != 0L) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public boolean setVariable(int variableId, Object variable) {
+		switch (variableId) {
+			case 18:
+				setViewModel((SelectorActivityViewModel) variable);
+				return true;
+		}
+		return false;
+	}
+
+	public void setViewModel(SelectorActivityViewModel ViewModel) {
+		this.mViewModel = ViewModel;
+		synchronized (this) {
+			this.mDirtyFlags |= 2L;
+		}
+		notifyPropertyChanged(18);
+		super.requestRebind();
+	}
+
+	public SelectorActivityViewModel getViewModel() {
+		return this.mViewModel;
+	}
+
+	@Override
+	protected void executeBindings() {
+		long dirtyFlags = 0L;
+		synchronized (this) {
+			dirtyFlags = this.mDirtyFlags;
+			this.mDirtyFlags = 0L;
+		}
+		boolean viewModelGreenButtonEnabledGetA = false;
+		SelectorActivityViewModel viewModel = this.mViewModel;
+		k viewModelGreenButtonEnabled = null;
+		if ((dirtyFlags & 7L) != 0L) {
+			if (viewModel != null) {
+				viewModelGreenButtonEnabled = viewModel.greenButtonEnabled;
+			}
+			updateRegistration(0, viewModelGreenButtonEnabled);
+			if (viewModelGreenButtonEnabled != null) {
+				viewModelGreenButtonEnabledGetA = viewModelGreenButtonEnabled.a;
+			}
+		}
+		if ((dirtyFlags & 7L) != 0L) {
+			this.actionApply.setEnabled(viewModelGreenButtonEnabledGetA);
+		}
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0:
+				return onChangeGreenButtonE(((k) object), fieldId);
+		}
+		return false;
+	}
+
+	private boolean onChangeGreenButtonE(k GreenButtonE, int fieldId) {
+		switch (fieldId) {
+			case 0:
+				synchronized (this) {
+					this.mDirtyFlags |= 1L;
+				}
+				return true;
+		}
+		return false;
+	}
+
+	public static ActivitySelectorBinding inflate(LayoutInflater inflater) {
+		return inflate(inflater, android.a.e.a());
+	}
+
+	public static ActivitySelectorBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+		return bind(inflater.inflate(R.layout.activity_selector, null, false), bindingComponent);
+	}
+
+	public static ActivitySelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return inflate(inflater, root, attachToRoot, android.a.e.a());
+	}
+
+	public static ActivitySelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+		return ((ActivitySelectorBinding) android.a.e.a(inflater, R.layout.activity_selector, root, attachToRoot, bindingComponent));
+	}
+
+	public static ActivitySelectorBinding bind(View view) {
+		return bind(view, android.a.e.a());
+	}
+
+	public static ActivitySelectorBinding bind(View view, android.a.d bindingComponent) {
+		if (!"layout/activity_selector_0".equals(view.getTag())) {
+			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+		}
+		return new ActivitySelectorBinding(bindingComponent, view);
+	}
+}

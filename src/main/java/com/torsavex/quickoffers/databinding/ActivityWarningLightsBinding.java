@@ -1,0 +1,276 @@
+package com.torsavex.quickoffers.databinding;
+
+import android.a.k;
+import android.a.l;
+import android.a.r;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.torsavex.quickoffers.R;
+import com.torsavex.quickoffers.model.survey.Question;
+import com.torsavex.quickoffers.model.survey.QuestionResponse;
+import com.torsavex.quickoffers.survey.condition.mechanical.warninglights.WarningLightsViewModel;
+import com.torsavex.quickoffers.widget.ExpandableHeightGridView;
+
+public class ActivityWarningLightsBinding extends r {
+
+	private static final b_2 sIncludes = null;
+
+	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+	static {
+		sViewsWithIds.put(R.id.grid, 3);
+		sViewsWithIds.put(R.id.action_apply, 4);
+	}
+
+	public final Button actionApply;
+
+	public final ExpandableHeightGridView grid;
+
+	public final EditText inputComments;
+
+	private final RelativeLayout mboundView0;
+
+	private final LinearLayout mboundView1;
+
+	// writes the edited comment text back into the question's response
+	private android.a.g inputCommentsListener = new android.a.g() {
+		@Override
+		public void onChange() {
+			String comments = android.a.a.c.a(inputComments);
+			if (mViewModel != null) {
+				l<Question> warningLightsQuestion = mViewModel.warningLightsQuestion;
+				if (warningLightsQuestion != null) {
+					Question question = warningLightsQuestion.a;
+					if (question != null) {
+						QuestionResponse questionResponse = question.getResponse();
+						if (questionResponse != null) {
+							questionResponse.setFreeText(comments);
+						}
+
+					}
+				}
+			}
+		}
+	};
+
+	private WarningLightsViewModel mViewModel;
+
+	private long mDirtyFlags = -1L;
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			default : return false;
+			case 0 : return onChangeResponseWarn((QuestionResponse)object ,	fieldId);
+			case 1 : return onChangeWarningLight((Question)object ,	fieldId);
+			case 2 : return onChangeSomethingSel((k)object ,	fieldId);
+			case 3 : return onChangeWarningLight1((l<Question>)object ,	fieldId);
+		}
+	}
+	private boolean onChangeResponseWarn(QuestionResponse object, int fieldId) {
+		switch (fieldId) {
+			case 0 :
+				synchronized(this) {
+					mDirtyFlags |= 0x1L;
+				}
+				return true;
+			case 6 :
+				synchronized(this) {
+					mDirtyFlags |= 0x20L;
+				}
+				return true;
+		}
+		return false;
+	}
+	private boolean onChangeWarningLight(Question object, int fieldId) {
+		switch (fieldId) {
+			case 0 :
+				synchronized(this) {
+					mDirtyFlags |= 0x2L;
+				}
+				return true;
+		}
+		return false;
+	}
+	private boolean onChangeSomethingSel(k object, int fieldId) {
+		switch (fieldId) {
+			case 0 :
+				synchronized(this) {
+					mDirtyFlags |= 0x4L;
+				}
+				return true;
+		}
+		return false;
+	}
+	private boolean onChangeWarningLight1(l<Question> object, int fieldId) {
+		switch (fieldId) {
+			case 0 :
+				synchronized(this) {
+					mDirtyFlags |= 0x8L;
+				}
+				return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+				mDirtyFlags = 0x40L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized(this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		// 18 is the id of the viewModel variable
+		if (18 == variableId) {
+			setViewModel((WarningLightsViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+			return variableSet;
+	}
+
+	@Override
+	protected void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized(this) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+		k somethingSelected = null;
+		String responseFreeText = null;
+		WarningLightsViewModel viewModel = mViewModel;
+		l<Question> warningLightsQuestion = null;
+		Question warningLight = null;
+		QuestionResponse responseWarn = null;
+		boolean somethingSel = false;
+
+		if ((dirtyFlags & 0x7fL) != 0) {
+			if ((dirtyFlags & 0x54L) != 0) {
+
+				if (viewModel != null) {
+					// read viewModel.somethingSelected
+					somethingSelected = viewModel.somethingSelected;
+				}
+				updateRegistration(2, somethingSelected);
+
+
+				if (somethingSelected != null) {
+					// read somethingSelected.get()
+					somethingSel = somethingSelected.a;
+				}
+			}
+			if ((dirtyFlags & 0x7bL) != 0) {
+
+				if (viewModel != null) {
+					// read viewModel.warningLightsQuestion
+					warningLightsQuestion = viewModel.warningLightsQuestion;
+				}
+				updateRegistration(3, warningLightsQuestion);
+
+
+				if (warningLightsQuestion != null) {
+					// read viewModel.warningLightsQuestion.get()
+					warningLight = warningLightsQuestion.a;
+				}
+				updateRegistration(1, warningLight);
+
+
+				if (warningLight != null) {
+					// read viewModel.warningLightsQuestion.get().response
+					responseWarn = warningLight.getResponse();
+				}
+				updateRegistration(0, responseWarn);
+
+
+				if (responseWarn != null) {
+					// read viewModel.warningLightsQuestion.get().response.freeText
+					responseFreeText = responseWarn.getFreeText();
+				}
+			}
+		}
+		if ((dirtyFlags & 0x7bL) != 0) {
+
+				android.a.a.c.a(this.inputComments, responseFreeText);
+		}
+
+
+		if ((dirtyFlags & 0x54L) != 0) {
+
+				this.inputComments.setEnabled(somethingSel);
+		}
+		if ((dirtyFlags & 0x40L) != 0) {
+
+			android.a.a.c.a(this.inputComments, inputCommentsListener);
+		}
+	}
+
+	public WarningLightsViewModel getViewModel() {
+		return mViewModel;
+	}
+	public void setViewModel(WarningLightsViewModel ViewModel) {
+		mViewModel = ViewModel;
+		synchronized(this) {
+			mDirtyFlags |= 0x10L;
+		}
+		notifyPropertyChanged(18);
+		super.requestRebind();
+	}
+
+	public ActivityWarningLightsBinding(android.a.d bindingComponent, View root) {
+		super(bindingComponent, root, 4);
+		final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+		this.actionApply = ((Button) bindings[4]);
+		this.grid = ((ExpandableHeightGridView) bindings[3]);
+		this.inputComments = ((EditText) bindings[2]);
+		this.inputComments.setTag(null);
+		this.mboundView0 = ((RelativeLayout) bindings[0]);
+		this.mboundView0.setTag(null);
+		this.mboundView1 = ((LinearLayout) bindings[1]);
+		this.mboundView1.setTag(null);
+		setRootTag(root);
+		invalidateAll();
+	}
+	public static ActivityWarningLightsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return inflate(inflater, root, attachToRoot, android.a.e.a());
+	}
+	public static ActivityWarningLightsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+		return ((ActivityWarningLightsBinding)android.a.e.a(inflater, R.layout.activity_warning_lights, root, attachToRoot, bindingComponent));
+	}
+	public static ActivityWarningLightsBinding inflate(LayoutInflater inflater) {
+		return inflate(inflater, android.a.e.a());
+	}
+	public static ActivityWarningLightsBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+		return bind(inflater.inflate(R.layout.activity_warning_lights, null, false), bindingComponent);
+	}
+	public static ActivityWarningLightsBinding bind(View view) {
+		return bind(view, android.a.e.a());
+	}
+	public static ActivityWarningLightsBinding bind(View view, android.a.d bindingComponent) {
+		if (!"layout/activity_warning_lights_0".equals(view.getTag())) {
+			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+		}
+		return new ActivityWarningLightsBinding(bindingComponent, view);
+	}
+}

@@ -1,0 +1,217 @@
+package com.torsavex.quickoffers.databinding;
+
+import android.a.l;
+import android.a.m;
+import android.view.View;
+
+import com.torsavex.quickoffers.survey.condition.DamageSelectorFragment;
+
+public class ViewCommentFooterBinding extends android.a.r {
+
+    private static final android.a.r.b_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    public final android.widget.EditText inputComments;
+    private final android.widget.LinearLayout mboundView0;
+    private DamageSelectorFragment mViewModel;
+    private long mDirtyFlags = -1;
+
+    public ViewCommentFooterBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 2);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.inputComments = (android.widget.EditText) bindings[1];
+        this.inputComments.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 18:
+                setViewModel((DamageSelectorFragment) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(DamageSelectorFragment ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(18);
+        super.requestRebind();
+    }
+    public DamageSelectorFragment getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeMCommentsVie((l<String>) object, fieldId);
+            case 1 :
+                return onChangeMSelectedOpt((m) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeMCommentsVie(l<String> MCommentsVie, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeMSelectedOpt(m MSelectedOpt, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.torsavex.quickoffers.survey.condition.DamageSelectorFragment viewModel = mViewModel;
+        java.lang.String viewModelMCommentsVieGet = null;
+        boolean viewModelMSelectedOptCount = false;
+        m viewModelMSelectedOpt = null;
+        l<java.lang.String> viewModelMCommentsVie = null;
+        int viewModelMSelectedOptCountInt0 = 0;
+
+        if ((dirtyFlags & 0xfL) != 0) {
+
+
+            if ((dirtyFlags & 0xeL) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.mSelectedOptionCount
+                    viewModelMSelectedOpt = viewModel.mSelectedOptionCount;
+                }
+                updateRegistration(1, viewModelMSelectedOpt);
+
+
+                if (viewModelMSelectedOpt != null) {
+                    // read the value of viewModel.mSelectedOptionCount
+                    viewModelMSelectedOptCountInt0 = viewModelMSelectedOpt.a;
+                }
+
+
+                // read viewModel.mSelectedOptionCount > 0
+                viewModelMSelectedOptCount = (viewModelMSelectedOptCountInt0) > (0);
+            }
+            if((dirtyFlags & 0xdL) != 0) {
+                if(viewModel != null) {
+                    // read viewModel.mComments
+                    viewModelMCommentsVie = viewModel.mComments;
+                }
+                updateRegistration(0, viewModelMCommentsVie);
+
+
+                if (viewModelMCommentsVie != null) {
+                    // read the value of viewModel.mComments
+                    viewModelMCommentsVieGet = (java.lang.String) viewModelMCommentsVie.a;
+                }
+            }
+        }
+        // batch finished
+        if((dirtyFlags & 0xdL) != 0) {
+            android.a.a.c.a(this.inputComments, viewModelMCommentsVieGet);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            android.a.a.c.a(this.inputComments, inputCommentsandroid);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            this.inputComments.setEnabled(viewModelMSelectedOptCount);
+        }
+    }
+    private android.a.g inputCommentsandroid = new android.a.g(){
+        @Override
+        public void onChange() {
+            // Writes the edited text back into viewModel.mComments
+            java.lang.String viewModelMCommentsVieGet = android.a.a.c.a(inputComments);
+            // localize variables for thread safety
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel
+            com.torsavex.quickoffers.survey.condition.DamageSelectorFragment viewModel = mViewModel;
+            // viewModel.mComments
+            l<java.lang.String> viewModelMComments = null;
+            // viewModel.mComments != null
+            boolean viewModelMCommentsJavaLangObjectNull = false;
+
+
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+                viewModelMComments = viewModel.mComments;
+                viewModelMCommentsJavaLangObjectNull = (viewModelMComments) != (null);
+                if (viewModelMCommentsJavaLangObjectNull) {
+
+
+
+
+                    viewModelMComments.a(((java.lang.String) (viewModelMCommentsVieGet)));
+                }
+            }
+        }
+    };
+    public static ViewCommentFooterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.a.e.a());
+    }
+    public static ViewCommentFooterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+        return (ViewCommentFooterBinding)android.a.e.a(inflater, com.torsavex.quickoffers.R.layout.view_comment_footer, root, attachToRoot, bindingComponent);
+    }
+    public static ViewCommentFooterBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.a.e.a());
+    }
+    public static ViewCommentFooterBinding inflate(android.view.LayoutInflater inflater, android.a.d bindingComponent) {
+        return bind(inflater.inflate(com.torsavex.quickoffers.R.layout.view_comment_footer, null, false), bindingComponent);
+    }
+    public static ViewCommentFooterBinding bind(android.view.View view) {
+        return bind(view, android.a.e.a());
+    }
+    public static ViewCommentFooterBinding bind(android.view.View view, android.a.d bindingComponent) {
+        if (!"layout/view_comment_footer_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ViewCommentFooterBinding(bindingComponent, view);
+    }
+}

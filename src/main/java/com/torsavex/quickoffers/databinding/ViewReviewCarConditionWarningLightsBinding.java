@@ -1,0 +1,121 @@
+package com.torsavex.quickoffers.databinding;
+
+import android.view.View;
+
+public class ViewReviewCarConditionWarningLightsBinding extends android.a.r  {
+
+    private static final android.a.r.b_2 sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    
+    // views
+    private final android.widget.TextView mDamageText;
+    // variables
+    private com.torsavex.quickoffers.model.survey.Survey mSurvey;
+    // root layout
+    private final android.widget.LinearLayout mBoundLayout;
+
+    public ViewReviewCarConditionWarningLightsBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mBoundLayout = (android.widget.LinearLayout) bindings[0];
+        this.mBoundLayout.setTag(null);
+        this.mDamageText = (android.widget.TextView) bindings[1];
+        this.mDamageText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+    
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case 15 :
+                setSurvey((com.torsavex.quickoffers.model.survey.Survey) variable);
+                return true;
+        }
+        return false;
+    }
+
+    public void setSurvey(com.torsavex.quickoffers.model.survey.Survey Survey) {
+        this.mSurvey = Survey;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(15);
+        super.requestRebind();
+    }
+    public com.torsavex.quickoffers.model.survey.Survey getSurvey() {
+        return mSurvey;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String warningLights = null;
+        com.torsavex.quickoffers.model.survey.Survey survey = mSurvey;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+                if (survey != null) {
+                    // read survey.warningLights
+                    warningLights = survey.getWarningLights();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            android.a.a.c.a(this.mDamageText, warningLights);
+        }
+    }
+    // dirty flag bits: 0 survey, 1 invalidate all
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public static ViewReviewCarConditionWarningLightsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.a.e.a());
+    }
+    public static ViewReviewCarConditionWarningLightsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+        return (ViewReviewCarConditionWarningLightsBinding) android.a.e.a(inflater, com.torsavex.quickoffers.R.layout.view_review_car_condition_warning_lights, root, attachToRoot, bindingComponent);
+    }
+    public static ViewReviewCarConditionWarningLightsBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.a.e.a());
+    }
+    public static ViewReviewCarConditionWarningLightsBinding inflate(android.view.LayoutInflater inflater, android.a.d bindingComponent) {
+        return bind(inflater.inflate(com.torsavex.quickoffers.R.layout.view_review_car_condition_warning_lights, null, false), bindingComponent);
+    }
+    public static ViewReviewCarConditionWarningLightsBinding bind(android.view.View view) {
+        return bind(view, android.a.e.a());
+    }
+    public static ViewReviewCarConditionWarningLightsBinding bind(android.view.View view, android.a.d bindingComponent) {
+        if (!"layout/view_review_car_condition_warning_lights_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ViewReviewCarConditionWarningLightsBinding(bindingComponent, view);
+    }
+}

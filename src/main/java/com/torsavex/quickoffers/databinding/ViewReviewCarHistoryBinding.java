@@ -1,0 +1,196 @@
+package com.torsavex.quickoffers.databinding;
+
+import android.a.r;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torsavex.quickoffers.R;
+import com.torsavex.quickoffers.model.survey.Survey;
+
+public class ViewReviewCarHistoryBinding extends r {
+
+    private static final r.b_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    // bit 0: readOnly, bit 1: survey, bit 2: full rebind
+    private long mDirtyFlags = -1;
+    private boolean mReadOnly;
+    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.TextView mboundView1;
+    private final android.widget.TextView mboundView2;
+    private final android.widget.TextView mboundView3;
+    private final android.widget.TextView mboundView4;
+    private final android.widget.TextView mboundView5;
+    private final android.widget.TextView mboundView6;
+    private final android.widget.TextView mboundView7;
+    private Survey mSurvey;
+
+    public boolean getReadOnly() {
+        return mReadOnly;
+    }
+    public void setReadOnly(boolean readOnly) {
+        this.mReadOnly = readOnly;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(12);
+        super.requestRebind();
+    }
+    public Survey getSurvey() {
+        return mSurvey;
+    }
+    public void setSurvey(Survey survey) {
+        this.mSurvey = survey;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(15);
+        super.requestRebind();
+    }
+
+    public ViewReviewCarHistoryBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this.mboundView0 = ((android.widget.LinearLayout)bindings[0]);
+        this.mboundView0.setTag(null);
+        this.mboundView1 = ((android.widget.TextView)bindings[1]);
+        this.mboundView1.setTag(null);
+        this.mboundView2 = ((android.widget.TextView)bindings[2]);
+        this.mboundView2.setTag(null);
+        this.mboundView3 = ((android.widget.TextView)bindings[3]);
+        this.mboundView3.setTag(null);
+        this.mboundView4 = ((android.widget.TextView)bindings[4]);
+        this.mboundView4.setTag(null);
+        this.mboundView5 = ((android.widget.TextView)bindings[5]);
+        this.mboundView5.setTag(null);
+        this.mboundView6 = ((android.widget.TextView)bindings[6]);
+        this.mboundView6.setTag(null);
+        this.mboundView7 = ((android.widget.TextView)bindings[7]);
+        this.mboundView7.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setReadOnly((Boolean) variable);
+        }
+        else if (15 == variableId) {
+            setSurvey((Survey) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        boolean readOnly = mReadOnly;
+        java.lang.String titleClear = null;
+        java.lang.String paintBodyWork = null;
+        java.lang.String modificationsRepairs = null;
+        java.lang.String titleLocation = null;
+        java.lang.String accidents = null;
+        int readOnlyViewGone = 0;
+        java.lang.String vehicleOperable = null;
+        com.torsavex.quickoffers.model.survey.Survey survey = mSurvey;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+            if ((dirtyFlags & 0x5L) != 0) {
+                if(readOnly) {
+                        dirtyFlags |= 0x10L;
+                }
+                else {
+                        dirtyFlags |= 0x8L;
+                }
+            }
+
+
+                readOnlyViewGone = readOnly ? android.view.View.GONE : android.view.View.VISIBLE;
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+
+
+                if (survey != null) {
+                        // read survey.titleClear
+                        titleClear = survey.getTitleClear();
+                        // read survey.paintBodyWork
+                        paintBodyWork = survey.getPaintBodyWork();
+                        // read survey.titleLocation
+                        titleLocation = survey.getTitleLocation();
+                        // read survey.modificationsRepairs
+                        modificationsRepairs = survey.getModificationsRepairs();
+                        // read survey.accidents
+                        accidents = survey.getAccidents();
+                        // read survey.vehicleOperable
+                        vehicleOperable = survey.getVehicleOperable();
+                }
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+
+                this.mboundView1.setVisibility(readOnlyViewGone);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+                android.a.a.c.a(this.mboundView2, titleLocation);
+                android.a.a.c.a(this.mboundView3, titleClear);
+                android.a.a.c.a(this.mboundView4, vehicleOperable);
+                android.a.a.c.a(this.mboundView5, accidents);
+                android.a.a.c.a(this.mboundView6, modificationsRepairs);
+                android.a.a.c.a(this.mboundView7, paintBodyWork);
+        }
+    }
+    public static ViewReviewCarHistoryBinding inflate(final LayoutInflater inflater) {
+        return inflate(inflater, android.a.e.a());
+    }
+    public static ViewReviewCarHistoryBinding inflate(final LayoutInflater inflater, final android.a.d bindingComponent) {
+        return bind(inflater.inflate(R.layout.view_review_car_history, null, false), bindingComponent);
+    }
+    public static ViewReviewCarHistoryBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.a.e.a());
+    }
+    public static ViewReviewCarHistoryBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final android.a.d bindingComponent) {
+        return (ViewReviewCarHistoryBinding)android.a.e.a(inflater, R.layout.view_review_car_history, root, attachToRoot, bindingComponent);
+    }
+    public static ViewReviewCarHistoryBinding bind(final View view) {
+        return bind(view, android.a.e.a());
+    }
+    public static ViewReviewCarHistoryBinding bind(final View view, final android.a.d bindingComponent) {
+        if (!"layout/view_review_car_history_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ViewReviewCarHistoryBinding(bindingComponent, view);
+    }
+}

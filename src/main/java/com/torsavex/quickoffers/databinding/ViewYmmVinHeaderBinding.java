@@ -1,0 +1,142 @@
+package com.torsavex.quickoffers.databinding;
+
+import android.a.r;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torsavex.quickoffers.R;
+import com.torsavex.quickoffers.model.StringIDObject;
+import com.torsavex.quickoffers.model.vehicle.Vehicle;
+
+public class ViewYmmVinHeaderBinding extends r {
+
+    private long mDirtyFlags = -1L;
+    private final LinearLayout mboundView0;
+    private final TextView mboundView1;
+    private final TextView mboundView2;
+    private Vehicle mVehicle;
+
+    public ViewYmmVinHeaderBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        mboundView0 = (LinearLayout) bindings[0];
+        mboundView0.setTag(null);
+        mboundView1 = (TextView) bindings[1];
+        mboundView1.setTag(null);
+        mboundView2 = (TextView) bindings[2];
+        mboundView2.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public static ViewYmmVinHeaderBinding bind(View view) {
+        return bind(view, android.a.e.a());
+    }
+
+    public static ViewYmmVinHeaderBinding bind(View view, android.a.d bindingComponent) {
+        if (!"layout/view_ymm_vin_header_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ViewYmmVinHeaderBinding(bindingComponent, view);
+    }
+
+    public static ViewYmmVinHeaderBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, android.a.e.a());
+    }
+
+    public static ViewYmmVinHeaderBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+        return bind(inflater.inflate(R.layout.view_ymm_vin_header, null, false), bindingComponent);
+    }
+
+    public static ViewYmmVinHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.a.e.a());
+    }
+
+    public static ViewYmmVinHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+        return (ViewYmmVinHeaderBinding) android.a.e.a(inflater, R.layout.view_ymm_vin_header, root, attachToRoot, bindingComponent);
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public Vehicle getVehicle() {
+        return mVehicle;
+    }
+
+    public void setVehicle(Vehicle vehicle) {
+        mVehicle = vehicle;
+        synchronized (this) {
+            mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(17);
+        super.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 17:
+                setVehicle((Vehicle) variable);
+                break;
+            default:
+                variableSet = false;
+                break;
+        }
+        return variableSet;
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected void executeBindings() {
+        String vehicleMakeName = null;
+        String vehicleVin = null;
+        long dirtyFlags = 0;
+        String vehicleVinJavaLangStringFormatVinSVehicleVin = null;
+        String vehicleModelNameJavaLangStringFormatVSHSMSSVehicleN = null;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Vehicle vehicle = mVehicle;
+        int vehicleYear = 0;
+        String vehicleModelNameJavaLangString = null;
+        if ((dirtyFlags & 3) != 0) {
+            if (vehicle != null) {
+                final StringIDObject vehicleModel = vehicle.getModel();
+                vehicleVin = vehicle.getVin();
+                vehicleYear = vehicle.getYear();
+                final StringIDObject vehicleMake = vehicle.getMake();
+                vehicleMakeName = (vehicleMake != null) ? vehicleMake.getName() : null;
+                vehicleModelNameJavaLangString = (vehicleModel != null) ? vehicleModel.getName() : null;
+            }
+            vehicleVinJavaLangStringFormatVinSVehicleVin = String.format("VIN: %s", vehicleVin);
+            vehicleModelNameJavaLangStringFormatVSHSMSSVehicleN = String.format("%s %s %s", vehicleYear, vehicleMakeName, vehicleModelNameJavaLangString);
+        }
+        if ((dirtyFlags & 3) != 0) {
+            android.a.a.c.a(mboundView1, vehicleModelNameJavaLangStringFormatVSHSMSSVehicleN);
+            android.a.a.c.a(mboundView2, vehicleVinJavaLangStringFormatVinSVehicleVin);
+        }
+    }
+
+    private static final r.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+}

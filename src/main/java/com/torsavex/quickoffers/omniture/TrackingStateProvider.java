@@ -1,0 +1,5 @@
+package com.torsavex.quickoffers.omniture;
+
+public interface TrackingStateProvider {
+    String getTrackingState();
+}
