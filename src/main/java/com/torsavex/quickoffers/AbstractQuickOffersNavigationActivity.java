@@ -3,6 +3,7 @@ package com.torsavex.quickoffers;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.MenuItem;
 
@@ -22,7 +23,7 @@ import com.torsavex.quickoffers.home.HomeActivity;
 import com.torsavex.quickoffers.net.QuickOffersVolleyRequestMediator;
 import com.torsavex.quickoffers.omniture.OmnitureUtils;
 import com.torsavex.quickoffers.omniture.TrackingStateProvider;
-import com.google.android.gms.c.cr;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public abstract class AbstractQuickOffersNavigationActivity extends AbstractNavi
     private boolean mSkipNextTrackState;
     private List<RequestMediator> mMediatorList;
     private RequestMediator mRequestMediator;
-    private com.google.firebase.a.a_2 mFirebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
     private Bundle mPhoneCallMetadata;
 
     public void confirmCall(Bundle phoneCallMetadata) {
@@ -67,7 +68,7 @@ public abstract class AbstractQuickOffersNavigationActivity extends AbstractNavi
                 .show();
     }
 
-    public com.google.firebase.a.a_2 getFirebaseAnalytics() {
+    public com.google.firebase.analytics.FirebaseAnalytics getFirebaseAnalytics() {
         return mFirebaseAnalytics;
     }
 
@@ -97,7 +98,7 @@ public abstract class AbstractQuickOffersNavigationActivity extends AbstractNavi
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mNavDrawerReceiver = new NavigationDrawerActionBroadcastReceiver();
         mMediatorList = new ArrayList<>();
@@ -105,7 +106,7 @@ public abstract class AbstractQuickOffersNavigationActivity extends AbstractNavi
         Config.setContext(getApplicationContext());
         Config.setDebugLogging(false);
 
-        mFirebaseAnalytics = cr.a(this).g;
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
     }
 
     @Override
@@ -140,18 +141,18 @@ public abstract class AbstractQuickOffersNavigationActivity extends AbstractNavi
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a();
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         Config.pauseCollectingLifecycleData();
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         Config.collectLifecycleData(this);
         mNavDrawerReceiver.registerLocally(this, this);
@@ -187,7 +188,7 @@ public abstract class AbstractQuickOffersNavigationActivity extends AbstractNavi
             }
         }
 
-        mFirebaseAnalytics.a("call_executed", eventParams);
+        mFirebaseAnalytics.logEvent("call_executed", eventParams);
         mPhoneCallMetadata = null;
         super.placePhoneCall(phoneNumber);
     }

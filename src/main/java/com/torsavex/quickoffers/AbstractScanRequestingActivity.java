@@ -10,17 +10,17 @@ public abstract class AbstractScanRequestingActivity extends AbstractQuickOffers
 
     protected static final int RC_BARCODE_CAPTURE = 9001;
 
-    public abstract void onScanResult(com.google.android.gms.e.a.a_2 barcode);
+    protected abstract void onScanResult(com.google.android.gms.vision.barcode.Barcode barcode);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RC_BARCODE_CAPTURE && resultCode != Activity.RESULT_CANCELED) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
-                    com.google.android.gms.e.a.a_2 barcode = data.getParcelableExtra("BARCODE_OBJECT");
+                    com.google.android.gms.vision.barcode.Barcode barcode = data.getParcelableExtra("BARCODE_OBJECT");
                     new StringBuilder()
                             .append("Barcode read: ")
-                            .append(barcode.d_3);
+                            .append(barcode.displayValue);
                     onScanResult(barcode);
                 } else {
                     MaterialDialogs.getBasicBuilder(this)
@@ -29,7 +29,7 @@ public abstract class AbstractScanRequestingActivity extends AbstractQuickOffers
                             .show();
                 }
             } else {
-                String errorMessage = String.format(getString(R.string.barcode_error), com.google.android.gms.common.api.b_2.a(resultCode));
+                String errorMessage = String.format(getString(R.string.barcode_error), com.google.android.gms.common.api.CommonStatusCodes.getStatusCodeString(resultCode));
                 MaterialDialogs.getErrorBuilder(this)
                         .title(R.string.error)
                         .content(errorMessage)

@@ -87,11 +87,11 @@ public abstract class AbstractVehicleRetrieveActivity extends AbstractScanReques
         }
     };
 
-    public abstract void onRetrieveStart();
-    public abstract void onRetrieveEnd();
+    protected abstract void onRetrieveStart();
+    protected abstract void onRetrieveEnd();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (savedInstanceState == null) {

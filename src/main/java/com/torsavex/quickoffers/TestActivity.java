@@ -1,9 +1,9 @@
 package com.torsavex.quickoffers;
 
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.FragmentActivity;
 
-public class TestActivity extends m {
+public class TestActivity extends FragmentActivity {
     
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,17 +1,17 @@
 package com.torsavex.android.appshell;
 
 import android.app.Activity;
-import android.support.v4.content.d;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.b_2;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 /**
- * Extension of {@link b_2} that manipulates the {@link android.app.Activity} title. While the drawer is sliding open the title is swapped for the "nav opened"
+ * Extension of {@link ActionBarDrawerToggle} that manipulates the {@link android.app.Activity} title. While the drawer is sliding open the title is swapped for the "nav opened"
  * title; otherwise the original title is restored. A local broadcast is sent when the drawer has opened.
  */
-public class MenuTitleDrawerToggle extends b_2 {
+public class MenuTitleDrawerToggle extends ActionBarDrawerToggle {
 
     private static final String TRACKING_STATE_NAVIGATION = "Nav Bar";
     private static final String TRACKING_ACTION_NAVIGATION = "Nav Bar";
@@ -36,8 +36,8 @@ public class MenuTitleDrawerToggle extends b_2 {
     @Override
     public void onDrawerOpened(final View drawerView) {
         super.onDrawerOpened(drawerView);
-        d.a(mActivity.getApplicationContext())
-                .a(NavigationDrawerActionBroadcastReceiver.getNavigationDrawerOpenedActionBroadcastIntent());
+        LocalBroadcastManager.getInstance(mActivity.getApplicationContext())
+                .sendBroadcast(NavigationDrawerActionBroadcastReceiver.getNavigationDrawerOpenedActionBroadcastIntent());
     }
 
     @Override

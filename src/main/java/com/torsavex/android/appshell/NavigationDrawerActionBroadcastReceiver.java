@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.content.d;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Convenience class to handle receipt of navigation drawer opened broadcast intents via local broadcasts. The passed in
@@ -30,14 +30,14 @@ public class NavigationDrawerActionBroadcastReceiver extends BroadcastReceiver {
     public void registerLocally(final Context context, final NavigationDrawerActionListener listener) {
         mListener = listener;
         final IntentFilter intentFilter = new IntentFilter(ACTION_NAVIGATION_DRAWER_OPENED);
-        final d localBroadcastManager = d.a(context);
-        localBroadcastManager.a(this, intentFilter);
+        final LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
+        localBroadcastManager.registerReceiver(this, intentFilter);
     }
 
     public void unregisterLocally(final Context context) {
         mListener = null;
-        final d localBroadcastManager = d.a(context);
-        localBroadcastManager.a(this);
+        final LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
+        localBroadcastManager.unregisterReceiver(this);
     }
 
     /**

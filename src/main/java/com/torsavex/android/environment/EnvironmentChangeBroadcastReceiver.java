@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.content.d;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Convenience class to handle receipt of environment change broadcast intents via local broadcasts. The passed in
@@ -36,14 +36,14 @@ public class EnvironmentChangeBroadcastReceiver extends BroadcastReceiver {
     public void registerLocally(final Context context, final EnvironmentChangeListener listener) {
         mListener = listener;
         final IntentFilter intentFilter = new IntentFilter(ACTION_ENVIRONMENT_CHANGED);
-        d localBroadcastManager = d.a(context);
-        localBroadcastManager.a(this, intentFilter);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
+        localBroadcastManager.registerReceiver(this, intentFilter);
     }
 
     public void unregisterLocally(final Context context) {
         mListener = null;
-        final d localBroadcastManager = d.a(context);
-        localBroadcastManager.a(this);
+        final LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
+        localBroadcastManager.unregisterReceiver(this);
     }
 
     /**

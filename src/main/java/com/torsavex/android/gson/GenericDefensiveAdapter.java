@@ -1,13 +1,13 @@
 package com.torsavex.android.gson;
 
-import com.google.a.c.a_2;
-import com.google.a.g;
-import com.google.a.h;
-import com.google.a.i;
-import com.google.a.j;
-import com.google.a.m;
-import com.google.a.n;
-import com.google.a.o;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Json adapter to be used when augmenting the parser to deal with receiving a single wrapped object, or an array of objects.
  */
-public class GenericDefensiveAdapter<T> implements i<List<T>> {
+public class GenericDefensiveAdapter<T> implements JsonDeserializer<List<T>> {
 
     private final Class<T> classType;
 
@@ -25,23 +25,23 @@ public class GenericDefensiveAdapter<T> implements i<List<T>> {
     }
 
     public Type getListTypeForObject() {
-        return new a_2<List<T>>() {
+        return new TypeToken<List<T>>() {
         }.getType();
     }
 
     @Override
-    public List<T> deserialize(final j json, final Type typeOfT, final h context) {
+    public List<T> deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
         final List<T> returnList = new ArrayList<T>();
-        if (json instanceof g) {
-            for (final j object : json.g()) {
-                returnList.add((T) context.a(object, classType));
+        if (json instanceof JsonArray) {
+            for (final JsonElement object : json.getAsJsonArray()) {
+                returnList.add((T) context.deserialize(object, classType));
             }
-        } else if (json instanceof m) {
-            returnList.add((T) context.a(json, classType));
-        } else if (json instanceof o) {
-            returnList.add((T) context.a(json, classType));
+        } else if (json instanceof JsonObject) {
+            returnList.add((T) context.deserialize(json, classType));
+        } else if (json instanceof JsonPrimitive) {
+            returnList.add((T) context.deserialize(json, classType));
         } else {
-            throw new n("Unexpected JSON type: " + json.getClass());
+            throw new JsonParseException("Unexpected JSON type: " + json.getClass());
         }
         return returnList;
     }

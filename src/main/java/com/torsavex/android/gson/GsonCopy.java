@@ -1,6 +1,6 @@
 package com.torsavex.android.gson;
 
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,15 +10,15 @@ import java.util.List;
  */
 public class GsonCopy {
 
-    public <T> T of(final e gson, final T orig, final Class<T> type) {
-        return gson.a(gson.a(orig), type);
+    public <T> T of(final Gson gson, final T orig, final Class<T> type) {
+        return gson.fromJson(gson.toJson(orig), type);
     }
 
     public <T> T of(final T orig, final Class<T> type) {
-        return of(new e(), orig, type);
+        return of(new Gson(), orig, type);
     }
 
-    public <T> List<T> of(final e gson, final List<T> origs, final Class<T> type) {
+    public <T> List<T> of(final Gson gson, final List<T> origs, final Class<T> type) {
         List<T> returnList = new ArrayList<T>();
         for (final T orig : origs) {
             returnList.add(of(gson, orig, type));
@@ -27,6 +27,6 @@ public class GsonCopy {
     }
 
     public <T> List<T> of(final List<T> origs, final Class<T> type) {
-        return of(new e(), origs, type);
+        return of(new Gson(), origs, type);
     }
 }

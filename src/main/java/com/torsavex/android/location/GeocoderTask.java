@@ -5,7 +5,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.os.AsyncTask;
-import android.support.v4.content.d;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.IOException;
 import java.util.List;
@@ -89,6 +89,6 @@ class GeocoderTask extends AsyncTask<Location, Void, String> {
         super.onPostExecute(zipCode);
         final LocationManager locationManager = LocationManager.getInstance();
         locationManager.setZIPCode(mInputLocation, zipCode);
-        d.a(mContext).a(LocationZIPCodeUpdateBroadcastReceiver.getZIPUpdateBroadcastIntent(zipCode));
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(LocationZIPCodeUpdateBroadcastReceiver.getZIPUpdateBroadcastIntent(zipCode));
     }
 }

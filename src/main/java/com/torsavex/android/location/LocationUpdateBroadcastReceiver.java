@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
-import android.support.v4.content.d;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Convenience class to handle receipt of location update broadcast intents via local broadcasts. The passed in
@@ -51,14 +51,14 @@ public class LocationUpdateBroadcastReceiver extends BroadcastReceiver {
     public void registerLocally(final Context context, final LocationUpdateListener listener) {
         mListener = listener;
         final IntentFilter intentFilter = new IntentFilter(ACTION_LOCATION_UPDATED);
-        d localBroadcastManager = d.a(context);
-        localBroadcastManager.a(this, intentFilter);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
+        localBroadcastManager.registerReceiver(this, intentFilter);
     }
 
     public void unregisterLocally(final Context context) {
         mListener = null;
-        final d localBroadcastManager = d.a(context);
-        localBroadcastManager.a(this);
+        final LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
+        localBroadcastManager.unregisterReceiver(this);
     }
 
     /**

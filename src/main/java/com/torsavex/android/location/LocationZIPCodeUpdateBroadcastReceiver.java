@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.content.d;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class LocationZIPCodeUpdateBroadcastReceiver extends BroadcastReceiver {
 
@@ -38,14 +38,14 @@ public class LocationZIPCodeUpdateBroadcastReceiver extends BroadcastReceiver {
     public void registerLocally(final Context context, final LocationZIPCodeUpdateListener listener) {
         mListener = listener;
         final IntentFilter intentFilter = new IntentFilter(ACTION_ZIP_CODE_UPDATED);
-        d localBroadcastManager = d.a(context);
-        localBroadcastManager.a(this, intentFilter);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
+        localBroadcastManager.registerReceiver(this, intentFilter);
     }
 
     public void unregisterLocally(final Context context) {
         mListener = null;
-        final d localBroadcastManager = d.a(context);
-        localBroadcastManager.a(this);
+        final LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
+        localBroadcastManager.unregisterReceiver(this);
     }
 
     /**

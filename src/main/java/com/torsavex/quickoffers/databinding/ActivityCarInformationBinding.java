@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.torsavex.quickoffers.R;
 
-public class ActivityCarInformationBinding extends android.a.r {
+public class ActivityCarInformationBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.r.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     
     // views
@@ -26,13 +26,13 @@ public class ActivityCarInformationBinding extends android.a.r {
     public final com.torsavex.quickoffers.widget.LinearNavigationRow actionInteriorType;
     private com.torsavex.quickoffers.survey.information.CarInformationViewModel mViewModel;
     
-    private android.a.g inputMileageTextWatcher = new android.a.g() {
+    private android.databinding.InverseBindingListener inputMileageTextWatcher = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse binding: pushes the edited text back into viewModel.mileage
-            java.lang.String callbackArg_0 = android.a.a.c.a(inputMileage);
+            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputMileage);
             // viewModel.mileage
-            android.a.l<java.lang.String> viewModelMileage = null;
+            android.databinding.ObservableField<java.lang.String> viewModelMileage = null;
             // viewModel
             com.torsavex.quickoffers.survey.information.CarInformationViewModel viewModel = mViewModel;
             // viewModel != null, then viewModel.mileage != null
@@ -46,22 +46,22 @@ public class ActivityCarInformationBinding extends android.a.r {
             }
             
             if (viewModelMileageJavaLangObjectNull) {
-                viewModelMileage.a(callbackArg_0);
+                viewModelMileage.set(callbackArg_0);
             }
         }
     };
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new android.a.r.b_2(14);
-        sIncludes.a(1, new String[] {"view_ymm_vin_header"},
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(14);
+        sIncludes.setIncludes(1, new String[] {"view_ymm_vin_header"},
             new int[] {11}, new int[] {com.torsavex.quickoffers.R.layout.view_ymm_vin_header});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.torsavex.quickoffers.R.id.button_container, 12);
         sViewsWithIds.put(com.torsavex.quickoffers.R.id.action_cancel, 13);
     }
     
-    public ActivityCarInformationBinding(android.a.d bindingComponent, View root) {
+    public ActivityCarInformationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 10);
         final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.actionCancel = (android.widget.Button) bindings[13];
@@ -141,29 +141,29 @@ public class ActivityCarInformationBinding extends android.a.r {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeInteriorColo((android.a.k) object, fieldId);
+                return onChangeInteriorColo((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeTrimViewMode((android.a.l<com.torsavex.quickoffers.model.vehicle.BlackBookTrim>) object, fieldId);
+                return onChangeTrimViewMode((android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.BlackBookTrim>) object, fieldId);
             case 2 :
-                return onChangeMileageViewM((android.a.l<java.lang.String>) object, fieldId);
+                return onChangeMileageViewM((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeGreenButtonE((android.a.k) object, fieldId);
+                return onChangeGreenButtonE((android.databinding.ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeFeaturesComp((android.a.k) object, fieldId);
+                return onChangeFeaturesComp((android.databinding.ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeHasFeaturesV((android.a.k) object, fieldId);
+                return onChangeHasFeaturesV((android.databinding.ObservableBoolean) object, fieldId);
             case 6 :
-                return onChangeExteriorColo((android.a.k) object, fieldId);
+                return onChangeExteriorColo((android.databinding.ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeInteriorType((android.a.k) object, fieldId);
+                return onChangeInteriorType((android.databinding.ObservableBoolean) object, fieldId);
             case 8 :
-                return onChangeEditModeView((android.a.k) object, fieldId);
+                return onChangeEditModeView((android.databinding.ObservableBoolean) object, fieldId);
             case 9 :
-                return onChangeVehicleViewM((android.a.l<com.torsavex.quickoffers.model.vehicle.Vehicle>) object, fieldId);
+                return onChangeVehicleViewM((android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeInteriorColo(android.a.k ViewModelInteriorColor, int fieldId) {
+    private boolean onChangeInteriorColo(android.databinding.ObservableBoolean ViewModelInteriorColor, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -174,7 +174,7 @@ public class ActivityCarInformationBinding extends android.a.r {
         }
         return false;
     }
-    private boolean onChangeTrimViewMode(android.a.l<com.torsavex.quickoffers.model.vehicle.BlackBookTrim> ViewModelTrimViewModel, int fieldId) {
+    private boolean onChangeTrimViewMode(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.BlackBookTrim> ViewModelTrimViewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -185,7 +185,7 @@ public class ActivityCarInformationBinding extends android.a.r {
         }
         return false;
     }
-    private boolean onChangeMileageViewM(android.a.l<java.lang.String> ViewModelMileageViewModel, int fieldId) {
+    private boolean onChangeMileageViewM(android.databinding.ObservableField<java.lang.String> ViewModelMileageViewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -196,7 +196,7 @@ public class ActivityCarInformationBinding extends android.a.r {
         }
         return false;
     }
-    private boolean onChangeGreenButtonE(android.a.k ViewModelGreenButtonEnabled, int fieldId) {
+    private boolean onChangeGreenButtonE(android.databinding.ObservableBoolean ViewModelGreenButtonEnabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -207,7 +207,7 @@ public class ActivityCarInformationBinding extends android.a.r {
         }
         return false;
     }
-    private boolean onChangeFeaturesComp(android.a.k ViewModelFeaturesComplete, int fieldId) {
+    private boolean onChangeFeaturesComp(android.databinding.ObservableBoolean ViewModelFeaturesComplete, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -218,7 +218,7 @@ public class ActivityCarInformationBinding extends android.a.r {
         }
         return false;
     }
-    private boolean onChangeHasFeaturesV(android.a.k ViewModelHasFeatures, int fieldId) {
+    private boolean onChangeHasFeaturesV(android.databinding.ObservableBoolean ViewModelHasFeatures, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -229,7 +229,7 @@ public class ActivityCarInformationBinding extends android.a.r {
         }
         return false;
     }
-    private boolean onChangeExteriorColo(android.a.k ViewModelExteriorColorComplete, int fieldId) {
+    private boolean onChangeExteriorColo(android.databinding.ObservableBoolean ViewModelExteriorColorComplete, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -240,7 +240,7 @@ public class ActivityCarInformationBinding extends android.a.r {
         }
         return false;
     }
-    private boolean onChangeInteriorType(android.a.k ViewModelInteriorTypeComplete, int fieldId) {
+    private boolean onChangeInteriorType(android.databinding.ObservableBoolean ViewModelInteriorTypeComplete, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -251,7 +251,7 @@ public class ActivityCarInformationBinding extends android.a.r {
         }
         return false;
     }
-    private boolean onChangeEditModeView(android.a.k ViewModelEditMode, int fieldId) {
+    private boolean onChangeEditModeView(android.databinding.ObservableBoolean ViewModelEditMode, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -262,7 +262,7 @@ public class ActivityCarInformationBinding extends android.a.r {
         }
         return false;
     }
-    private boolean onChangeVehicleViewM(android.a.l<com.torsavex.quickoffers.model.vehicle.Vehicle> ViewModelVehicleViewModel, int fieldId) {
+    private boolean onChangeVehicleViewM(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle> ViewModelVehicleViewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -282,30 +282,30 @@ public class ActivityCarInformationBinding extends android.a.r {
             mDirtyFlags = 0;
         }
         java.lang.String stringViewModelTrimCompleted = null;
-        android.a.k ViewModelInteriorColor = null;
+        android.databinding.ObservableBoolean ViewModelInteriorColor = null;
         int ViewModelEditModeViewVISIBLEViewGONE = 0;
         boolean ViewModelTrimNotNull = false;
-        android.a.l<java.lang.String> ViewModelMileageViewModel = null;
-        android.a.l<com.torsavex.quickoffers.model.vehicle.BlackBookTrim> ViewModelTrimViewModel = null;
+        android.databinding.ObservableField<java.lang.String> ViewModelMileageViewModel = null;
+        android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.BlackBookTrim> ViewModelTrimViewModel = null;
         java.lang.String ViewModelMileage = null;
         int ViewModelEditModeViewGONEViewVISIBLE = 0;
         java.lang.String stringViewModelInteriorTypeCompleteCompleted = null;
-        android.a.k ViewModelInteriorTypeComplete = null;
-        android.a.l<com.torsavex.quickoffers.model.vehicle.Vehicle> ViewModelVehicleViewModel = null;
+        android.databinding.ObservableBoolean ViewModelInteriorTypeComplete = null;
+        android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle> ViewModelVehicleViewModel = null;
         com.torsavex.quickoffers.model.vehicle.Vehicle ViewModelVehicle = null;
         boolean ViewModelInteriorTypeComplete1 = false;
-        android.a.k ViewModelFeaturesComplete = null;
+        android.databinding.ObservableBoolean ViewModelFeaturesComplete = null;
         boolean ViewModelFeaturesComplete1 = false;
-        android.a.k ViewModelEditMode = null;
+        android.databinding.ObservableBoolean ViewModelEditMode = null;
         boolean ViewModelEditMode1 = false;
         java.lang.String stringViewModelFeaturesCompleteCompleted = null;
-        android.a.k ViewModelGreenButtonEnabled = null;
+        android.databinding.ObservableBoolean ViewModelGreenButtonEnabled = null;
         int ViewModelHasFeaturesViewVISIBLEViewGONE = 0;
-        android.a.k ViewModelHasFeatures = null;
+        android.databinding.ObservableBoolean ViewModelHasFeatures = null;
         boolean ViewModelHasFeatures1 = false;
         boolean ViewModelInteriorColorComplete = false;
         boolean ViewModelGreenButtonEnabled1 = false;
-        android.a.k ViewModelExteriorColorComplete = null;
+        android.databinding.ObservableBoolean ViewModelExteriorColorComplete = null;
         boolean ViewModelExteriorColorComplete1 = false;
         java.lang.String stringViewModelExteriorColorCompleteCompleted = null;
         java.lang.String stringViewModelInteriorColorCompleted = null;
@@ -322,7 +322,7 @@ public class ActivityCarInformationBinding extends android.a.r {
                         ViewModelInteriorColor = (((mViewModel) != null) ? mViewModel.interiorColorComplete : null);
                         updateRegistration(0, ViewModelInteriorColor);
                         // read viewModel.interiorColorComplete.get()
-                        ViewModelInteriorColorComplete = (ViewModelInteriorColor != null) ? ViewModelInteriorColor.a : false;
+                        ViewModelInteriorColorComplete = (ViewModelInteriorColor != null) ? ViewModelInteriorColor.get() : false;
                         if (((dirtyFlags & 0xc01L) != 0)) {
                             if (ViewModelInteriorColorComplete) {
                                     dirtyFlags |= 0x800000L;
@@ -343,7 +343,7 @@ public class ActivityCarInformationBinding extends android.a.r {
                         ViewModelTrimViewModel = ((mViewModel != null) ? mViewModel.trim : null);
                         updateRegistration(1, ViewModelTrimViewModel);
                         // read viewModel.trim.get()
-                        ViewModelTrimViewModelTrim = (ViewModelTrimViewModel != null) ? ViewModelTrimViewModel.a : null;
+                        ViewModelTrimViewModelTrim = (ViewModelTrimViewModel != null) ? ViewModelTrimViewModel.get() : null;
 
                         // read viewModel.trim.get() != null
                         ViewModelTrimNotNull = (ViewModelTrimViewModelTrim) != (null);
@@ -370,7 +370,7 @@ public class ActivityCarInformationBinding extends android.a.r {
 
 
                         // read viewModel.mileage.get()
-                        ViewModelMileage = (ViewModelMileageViewModel != null) ? ViewModelMileageViewModel.a : null;
+                        ViewModelMileage = (ViewModelMileageViewModel != null) ? ViewModelMileageViewModel.get() : null;
                 }
                 if (((dirtyFlags & 0xc08L) != 0)) {
 
@@ -379,7 +379,7 @@ public class ActivityCarInformationBinding extends android.a.r {
                         ViewModelGreenButtonEnabled = ((mViewModel != null) ? mViewModel.greenButtonEnabled : null);
                         updateRegistration(3, ViewModelGreenButtonEnabled);
                         // read viewModel.greenButtonEnabled.get()
-                        ViewModelGreenButtonEnabled1 = (ViewModelGreenButtonEnabled != null) ? ViewModelGreenButtonEnabled.a : false;
+                        ViewModelGreenButtonEnabled1 = (ViewModelGreenButtonEnabled != null) ? ViewModelGreenButtonEnabled.get() : false;
                 }
                 if (((dirtyFlags & 0xc10L) != 0)) {
 
@@ -388,7 +388,7 @@ public class ActivityCarInformationBinding extends android.a.r {
                         ViewModelFeaturesComplete = ((mViewModel != null) ? mViewModel.featuresComplete : null);
                         updateRegistration(4, ViewModelFeaturesComplete);
                         // read viewModel.featuresComplete.get()
-                        ViewModelFeaturesComplete1 = (ViewModelFeaturesComplete != null) ? ViewModelFeaturesComplete.a : false;
+                        ViewModelFeaturesComplete1 = (ViewModelFeaturesComplete != null) ? ViewModelFeaturesComplete.get() : false;
                         if (((dirtyFlags & 0xc10L) != 0)) {
                             if (ViewModelFeaturesComplete1) {
                                     dirtyFlags |= 0x2000L;
@@ -409,7 +409,7 @@ public class ActivityCarInformationBinding extends android.a.r {
                         ViewModelHasFeatures = ((mViewModel != null) ? mViewModel.hasFeatures : null);
                         updateRegistration(5, ViewModelHasFeatures);
                         // read viewModel.hasFeatures.get()
-                        ViewModelHasFeatures1 = (ViewModelHasFeatures != null) ? ViewModelHasFeatures.a : false;
+                        ViewModelHasFeatures1 = (ViewModelHasFeatures != null) ? ViewModelHasFeatures.get() : false;
                         if (((dirtyFlags & 0xc20L) != 0)) {
                             if (ViewModelHasFeatures1) {
                                     dirtyFlags |= 0x20000L;
@@ -430,7 +430,7 @@ public class ActivityCarInformationBinding extends android.a.r {
                         ViewModelExteriorColorComplete = ((mViewModel != null) ? mViewModel.exteriorColorComplete : null);
                         updateRegistration(6, ViewModelExteriorColorComplete);
                         // read viewModel.exteriorColorComplete.get()
-                        ViewModelExteriorColorComplete1 = (ViewModelExteriorColorComplete != null) ? ViewModelExteriorColorComplete.a : false;
+                        ViewModelExteriorColorComplete1 = (ViewModelExteriorColorComplete != null) ? ViewModelExteriorColorComplete.get() : false;
                         if (((dirtyFlags & 0xc40L) != 0)) {
                             if (ViewModelExteriorColorComplete1) {
                                     dirtyFlags |= 0x8000L;
@@ -451,7 +451,7 @@ public class ActivityCarInformationBinding extends android.a.r {
                         ViewModelInteriorTypeComplete = ((mViewModel != null) ? mViewModel.interiorTypeComplete : null);
                         updateRegistration(7, ViewModelInteriorTypeComplete);
                         // read viewModel.interiorTypeComplete.get()
-                        ViewModelInteriorTypeComplete1 = (ViewModelInteriorTypeComplete != null) ? ViewModelInteriorTypeComplete.a : false;
+                        ViewModelInteriorTypeComplete1 = (ViewModelInteriorTypeComplete != null) ? ViewModelInteriorTypeComplete.get() : false;
                         if (((dirtyFlags & 0xc80L) != 0)) {
                             if (ViewModelInteriorTypeComplete1) {
                                     dirtyFlags |= 0x80000L;
@@ -472,7 +472,7 @@ public class ActivityCarInformationBinding extends android.a.r {
                         ViewModelEditMode = ((mViewModel != null) ? mViewModel.editMode : null);
                         updateRegistration(8, ViewModelEditMode);
                         // read viewModel.editMode.get()
-                        ViewModelEditMode1 = (ViewModelEditMode != null) ? ViewModelEditMode.a : false;
+                        ViewModelEditMode1 = (ViewModelEditMode != null) ? ViewModelEditMode.get() : false;
                         if (((dirtyFlags & 0xd00L) != 0)) {
                             if (ViewModelEditMode1) {
                                     dirtyFlags |= 0x8000000L;
@@ -503,7 +503,7 @@ public class ActivityCarInformationBinding extends android.a.r {
                         ViewModelVehicleViewModel = ((mViewModel != null) ? mViewModel.vehicle : null);
                         updateRegistration(9, ViewModelVehicleViewModel);
                         // read viewModel.vehicle.get()
-                        ViewModelVehicle = (ViewModelVehicleViewModel != null) ? ViewModelVehicleViewModel.a : null;
+                        ViewModelVehicle = (ViewModelVehicleViewModel != null) ? ViewModelVehicleViewModel.get() : null;
                 }
         }
         if ((0xc40L & dirtyFlags) != 0) {
@@ -545,11 +545,11 @@ public class ActivityCarInformationBinding extends android.a.r {
         }
         if ((0xc04L & dirtyFlags) != 0) {
 
-            android.a.a.c.a(this.inputMileage, ViewModelMileage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.inputMileage, ViewModelMileage);
         }
         if ((0x800L & dirtyFlags) != 0) {
 
-            android.a.a.c.a(this.inputMileage, inputMileageTextWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputMileage, null, null, null, inputMileageTextWatcher);
         }
         if ((0xe00L & dirtyFlags) != 0) {
 
@@ -559,21 +559,21 @@ public class ActivityCarInformationBinding extends android.a.r {
     }
 
     public static ActivityCarInformationBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityCarInformationBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ActivityCarInformationBinding)android.a.e.a(inflater, com.torsavex.quickoffers.R.layout.activity_car_information, root, attachToRoot, bindingComponent);
+    public static ActivityCarInformationBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityCarInformationBinding)android.databinding.DataBindingUtil.inflate(inflater, com.torsavex.quickoffers.R.layout.activity_car_information, root, attachToRoot, bindingComponent);
     }
     public static ActivityCarInformationBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityCarInformationBinding inflate(android.view.LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ActivityCarInformationBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torsavex.quickoffers.R.layout.activity_car_information, null, false), bindingComponent);
     }
     public static ActivityCarInformationBinding bind(android.view.View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityCarInformationBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static ActivityCarInformationBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_car_information_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,11 +1,11 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.g;
-import android.a.k;
-import android.a.l;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.manage.ManageMyOffersViewModel;
 import com.torsavex.quickoffers.widget.PhoneNumberMaskEditText;
 
-public class ActivityManageMyOffersBinding extends r {
+public class ActivityManageMyOffersBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     
     public final Button actionGetOffers;
@@ -29,19 +29,19 @@ public class ActivityManageMyOffersBinding extends r {
     public final EditText inputZipCode;
     private final RelativeLayout rootView;
     private final LinearLayout innerLayout;
-    private g inputZipCodeTextWatcher = new g() {
+    private InverseBindingListener inputZipCodeTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.zipCode: pushes the entered text back into the view model
-            String zipCodeViewModelGet = android.a.a.c.a(inputZipCode);
+            String zipCodeViewModelGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputZipCode);
             ManageMyOffersViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                l<String> viewModelZipCode = viewModel.zipCode;
+                ObservableField<String> viewModelZipCode = viewModel.zipCode;
                 if (viewModelZipCode != null) {
                     // viewModel.zipCode.set(zipCodeViewModelGet)
-                    viewModelZipCode.a(zipCodeViewModelGet);
+                    viewModelZipCode.set(zipCodeViewModelGet);
                 }
             }
         }
@@ -53,7 +53,7 @@ public class ActivityManageMyOffersBinding extends r {
         sViewsWithIds.put(R.id.input_phone_number, 4);
     }
     
-    public ActivityManageMyOffersBinding(d bindingComponent, View root) {
+    public ActivityManageMyOffersBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.actionGetOffers = (Button) bindings[3];
@@ -70,10 +70,10 @@ public class ActivityManageMyOffersBinding extends r {
     }
     
     public static ActivityManageMyOffersBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     
-    public static ActivityManageMyOffersBinding bind(View view, d bindingComponent) {
+    public static ActivityManageMyOffersBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_manage_my_offers_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -81,19 +81,19 @@ public class ActivityManageMyOffersBinding extends r {
     }
     
     public static ActivityManageMyOffersBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     
-    public static ActivityManageMyOffersBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityManageMyOffersBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_manage_my_offers, null, false), bindingComponent);
     }
     
     public static ActivityManageMyOffersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
-    public static ActivityManageMyOffersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityManageMyOffersBinding)e.a(inflater, R.layout.activity_manage_my_offers, root, attachToRoot, bindingComponent);
+    public static ActivityManageMyOffersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityManageMyOffersBinding)DataBindingUtil.inflate(inflater, R.layout.activity_manage_my_offers, root, attachToRoot, bindingComponent);
     }
     
     @Override
@@ -126,9 +126,9 @@ public class ActivityManageMyOffersBinding extends r {
             mDirtyFlags = 0;
         }
         ManageMyOffersViewModel viewModel = mViewModel;
-        k viewModelPhoneNumberIsValid = null;
+        ObservableBoolean viewModelPhoneNumberIsValid = null;
         boolean phoneNumberIsValid = false;
-        l<String> viewModelZipCode = null;
+        ObservableField<String> viewModelZipCode = null;
         String zipCode = null;
         boolean zipCodeComplete = false;
         boolean getOffersEnabled = false;
@@ -138,7 +138,7 @@ public class ActivityManageMyOffersBinding extends r {
             viewModelPhoneNumberIsValid = (viewModel != null) ? viewModel.phoneNumberIsValid : null;
             updateRegistration(0, viewModelPhoneNumberIsValid);
             if (viewModelPhoneNumberIsValid != null) {
-                phoneNumberIsValid = viewModelPhoneNumberIsValid.a;
+                phoneNumberIsValid = viewModelPhoneNumberIsValid.get();
             }
             // 0x100: the zip code length has to be checked, 0x80: it does not
             if (phoneNumberIsValid) {
@@ -151,7 +151,7 @@ public class ActivityManageMyOffersBinding extends r {
                 viewModelZipCode = (viewModel != null) ? viewModel.zipCode : null;
                 updateRegistration(2, viewModelZipCode);
                 if (viewModelZipCode != null) {
-                    zipCode = viewModelZipCode.a;
+                    zipCode = viewModelZipCode.get();
                 }
             }
         }
@@ -160,7 +160,7 @@ public class ActivityManageMyOffersBinding extends r {
             viewModelZipCode = (viewModel != null) ? viewModel.zipCode : null;
             updateRegistration(2, viewModelZipCode);
             if (viewModelZipCode != null) {
-                zipCode = viewModelZipCode.a;
+                zipCode = viewModelZipCode.get();
             }
             zipCodeComplete = ((zipCode != null) ? zipCode.length() : 0) == 5;
         }
@@ -177,18 +177,18 @@ public class ActivityManageMyOffersBinding extends r {
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // read viewModel.isValidating
-            k viewModelIsValidating = (viewModel != null) ? viewModel.isValidating : null;
+            ObservableBoolean viewModelIsValidating = (viewModel != null) ? viewModel.isValidating : null;
             updateRegistration(1, viewModelIsValidating);
-            getOffersEnabled = (viewModelIsValidating != null) ? !viewModelIsValidating.a : true;
+            getOffersEnabled = (viewModelIsValidating != null) ? !viewModelIsValidating.get() : true;
         }
         if ((dirtyFlags & 0x1fL) != 0) {
             this.actionGetOffers.setEnabled(getOffersEnabled);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            android.a.a.c.a(this.inputZipCode, zipCode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.inputZipCode, zipCode);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            android.a.a.c.a(this.inputZipCode, inputZipCodeTextWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputZipCode, null, null, null, inputZipCodeTextWatcher);
         }
     }
     @Override
@@ -213,15 +213,15 @@ public class ActivityManageMyOffersBinding extends r {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePhoneNumber((k) object, fieldId);
+                return onChangePhoneNumber((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeIsValidating((k) object, fieldId);
+                return onChangeIsValidating((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeZipCode((l<String>) object, fieldId);
+                return onChangeZipCode((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePhoneNumber(k PhoneNumber, int fieldId) {
+    private boolean onChangePhoneNumber(ObservableBoolean PhoneNumber, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -232,7 +232,7 @@ public class ActivityManageMyOffersBinding extends r {
         }
         return false;
     }
-    private boolean onChangeIsValidating(k IsValidating, int fieldId) {
+    private boolean onChangeIsValidating(ObservableBoolean IsValidating, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -243,7 +243,7 @@ public class ActivityManageMyOffersBinding extends r {
         }
         return false;
     }
-    private boolean onChangeZipCode(l<String> ZipCode, int fieldId) {
+    private boolean onChangeZipCode(ObservableField<String> ZipCode, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

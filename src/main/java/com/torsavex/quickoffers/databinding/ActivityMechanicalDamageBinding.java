@@ -1,9 +1,9 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.l;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import com.torsavex.quickoffers.model.survey.Question;
 import com.torsavex.quickoffers.survey.condition.mechanical.MechanicalDamageViewModel;
 import com.torsavex.quickoffers.widget.ExpandableHeightGridView;
 
-public class ActivityMechanicalDamageBinding extends r {
+public class ActivityMechanicalDamageBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     
     public final Button actionApply;
@@ -31,7 +31,7 @@ public class ActivityMechanicalDamageBinding extends r {
         sViewsWithIds.put(R.id.grid, 2);
     }
     
-    public ActivityMechanicalDamageBinding(d bindingComponent, View root) {
+    public ActivityMechanicalDamageBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 8);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.actionApply = (Button) bindings[1];
@@ -44,10 +44,10 @@ public class ActivityMechanicalDamageBinding extends r {
     }
     
     public static ActivityMechanicalDamageBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     
-    public static ActivityMechanicalDamageBinding bind(View view, d bindingComponent) {
+    public static ActivityMechanicalDamageBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_mechanical_damage_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -55,19 +55,19 @@ public class ActivityMechanicalDamageBinding extends r {
     }
     
     public static ActivityMechanicalDamageBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     
-    public static ActivityMechanicalDamageBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityMechanicalDamageBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_mechanical_damage, null, false), bindingComponent);
     }
     
     public static ActivityMechanicalDamageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
-    public static ActivityMechanicalDamageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityMechanicalDamageBinding)e.a(inflater, R.layout.activity_mechanical_damage, root, attachToRoot, bindingComponent);
+    public static ActivityMechanicalDamageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityMechanicalDamageBinding)DataBindingUtil.inflate(inflater, R.layout.activity_mechanical_damage, root, attachToRoot, bindingComponent);
     }
     
     @Override
@@ -108,9 +108,9 @@ public class ActivityMechanicalDamageBinding extends r {
         // Each further question is only read while all questions before it are unanswered.
         if ((dirtyFlags & 0x3fffL) != 0) {
             // read viewModel.engine
-            l<Question> viewModelEngine = (viewModel != null) ? viewModel.engine : null;
+            ObservableField<Question> viewModelEngine = (viewModel != null) ? viewModel.engine : null;
             updateRegistration(7, viewModelEngine);
-            Question engine = (viewModelEngine != null) ? viewModelEngine.a : null;
+            Question engine = (viewModelEngine != null) ? viewModelEngine.get() : null;
             updateRegistration(2, engine);
             engineAnswered = (engine != null) ? engine.isAnswered() : false;
             if (engineAnswered) {
@@ -121,9 +121,9 @@ public class ActivityMechanicalDamageBinding extends r {
         }
         if ((dirtyFlags & 0x40000L) != 0) {
             // read viewModel.trans
-            l<Question> viewModelTrans = (viewModel != null) ? viewModel.trans : null;
+            ObservableField<Question> viewModelTrans = (viewModel != null) ? viewModel.trans : null;
             updateRegistration(5, viewModelTrans);
-            Question trans = (viewModelTrans != null) ? viewModelTrans.a : null;
+            Question trans = (viewModelTrans != null) ? viewModelTrans.get() : null;
             updateRegistration(1, trans);
             transAnswered = (trans != null) ? trans.isAnswered() : false;
         }
@@ -139,9 +139,9 @@ public class ActivityMechanicalDamageBinding extends r {
         }
         if ((dirtyFlags & 0x4000L) != 0) {
             // read viewModel.fluidLeaks
-            l<Question> viewModelFluidLeaks = (viewModel != null) ? viewModel.fluidLeaks : null;
+            ObservableField<Question> viewModelFluidLeaks = (viewModel != null) ? viewModel.fluidLeaks : null;
             updateRegistration(0, viewModelFluidLeaks);
-            Question fluidLeaks = (viewModelFluidLeaks != null) ? viewModelFluidLeaks.a : null;
+            Question fluidLeaks = (viewModelFluidLeaks != null) ? viewModelFluidLeaks.get() : null;
             updateRegistration(3, fluidLeaks);
             fluidLeaksAnswered = (fluidLeaks != null) ? fluidLeaks.isAnswered() : false;
         }
@@ -157,9 +157,9 @@ public class ActivityMechanicalDamageBinding extends r {
         }
         if ((dirtyFlags & 0x10000L) != 0) {
             // read viewModel.coolingHeating
-            l<Question> viewModelCoolingHeating = (viewModel != null) ? viewModel.coolingHeating : null;
+            ObservableField<Question> viewModelCoolingHeating = (viewModel != null) ? viewModel.coolingHeating : null;
             updateRegistration(6, viewModelCoolingHeating);
-            Question coolingHeating = (viewModelCoolingHeating != null) ? viewModelCoolingHeating.a : null;
+            Question coolingHeating = (viewModelCoolingHeating != null) ? viewModelCoolingHeating.get() : null;
             updateRegistration(4, coolingHeating);
             coolingHeatingAnswered = (coolingHeating != null) ? coolingHeating.isAnswered() : false;
         }
@@ -194,7 +194,7 @@ public class ActivityMechanicalDamageBinding extends r {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFluidLeaksObservable((l<Question>) object, fieldId);
+                return onChangeFluidLeaksObservable((ObservableField<Question>) object, fieldId);
             case 1 :
                 return onChangeTransAnswer((Question) object, fieldId);
             case 2 :
@@ -204,15 +204,15 @@ public class ActivityMechanicalDamageBinding extends r {
             case 4 :
                 return onChangeCoolingHeatingAnswer((Question) object, fieldId);
             case 5 :
-                return onChangeTransObservable((l<Question>) object, fieldId);
+                return onChangeTransObservable((ObservableField<Question>) object, fieldId);
             case 6 :
-                return onChangeCoolingHeatingObservable((l<Question>) object, fieldId);
+                return onChangeCoolingHeatingObservable((ObservableField<Question>) object, fieldId);
             case 7 :
-                return onChangeEngineObservable((l<Question>) object, fieldId);
+                return onChangeEngineObservable((ObservableField<Question>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFluidLeaksObservable(l<Question> FluidLeaksObservable, int fieldId) {
+    private boolean onChangeFluidLeaksObservable(ObservableField<Question> FluidLeaksObservable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -291,7 +291,7 @@ public class ActivityMechanicalDamageBinding extends r {
         }
         return false;
     }
-    private boolean onChangeTransObservable(l<Question> TransObservable, int fieldId) {
+    private boolean onChangeTransObservable(ObservableField<Question> TransObservable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -302,7 +302,7 @@ public class ActivityMechanicalDamageBinding extends r {
         }
         return false;
     }
-    private boolean onChangeCoolingHeatingObservable(l<Question> CoolingHeatingObservable, int fieldId) {
+    private boolean onChangeCoolingHeatingObservable(ObservableField<Question> CoolingHeatingObservable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -313,7 +313,7 @@ public class ActivityMechanicalDamageBinding extends r {
         }
         return false;
     }
-    private boolean onChangeEngineObservable(l<Question> EngineObservable, int fieldId) {
+    private boolean onChangeEngineObservable(ObservableField<Question> EngineObservable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.r;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.widget.ExpandableHeightGridView;
 
-public class ActivityMoreInfoBinding extends r {
-	private static final r.b_2 sIncludes = null;
+public class ActivityMoreInfoBinding extends ViewDataBinding {
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	public final Button actionSave;
 	public final ExpandableHeightGridView grid;
@@ -32,7 +32,7 @@ public class ActivityMoreInfoBinding extends r {
 		sViewsWithIds.put(R.id.more_info_questions_container, 5);
 	}
 
-	public ActivityMoreInfoBinding(android.a.d bindingComponent, View root) {
+	public ActivityMoreInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
 		this.actionSave = (Button) bindings[3];
@@ -50,26 +50,26 @@ public class ActivityMoreInfoBinding extends r {
 	}
 
 	public static ActivityMoreInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, android.a.e.a());
+		return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivityMoreInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-		return (ActivityMoreInfoBinding) android.a.e.a(inflater, R.layout.activity_more_info, root, attachToRoot, bindingComponent);
+	public static ActivityMoreInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+		return (ActivityMoreInfoBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_more_info, root, attachToRoot, bindingComponent);
 	}
 
 	public static ActivityMoreInfoBinding inflate(LayoutInflater inflater) {
-		return inflate(inflater, android.a.e.a());
+		return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivityMoreInfoBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+	public static ActivityMoreInfoBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
 		return bind(inflater.inflate(R.layout.activity_more_info, (ViewGroup) null, false), bindingComponent);
 	}
 
 	public static ActivityMoreInfoBinding bind(View view) {
-		return bind(view, android.a.e.a());
+		return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivityMoreInfoBinding bind(View view, android.a.d bindingComponent) {
+	public static ActivityMoreInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		if ("layout/activity_more_info_0".equals(view.getTag())) {
 			return new ActivityMoreInfoBinding(bindingComponent, view);
 		}

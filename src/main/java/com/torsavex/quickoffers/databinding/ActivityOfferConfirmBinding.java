@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.r;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +17,8 @@ import com.torsavex.quickoffers.model.postsubmit.Offer;
 import com.torsavex.quickoffers.model.postsubmit.OfferAddress;
 import com.torsavex.quickoffers.widget.CustomColorRatingBar;
 
-public class ActivityOfferConfirmBinding extends r {
-	private static final r.b_2 sIncludes = null;
+public class ActivityOfferConfirmBinding extends ViewDataBinding {
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	public final Button actionConfirm;
 	private final TextView addressLine1Text;
@@ -41,7 +41,7 @@ public class ActivityOfferConfirmBinding extends r {
 		sViewsWithIds.put(R.id.action_confirm, 13);
 	}
 
-	public ActivityOfferConfirmBinding(android.a.d bindingComponent, View root) {
+	public ActivityOfferConfirmBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
 		this.actionConfirm = (Button) bindings[13];
@@ -76,26 +76,26 @@ public class ActivityOfferConfirmBinding extends r {
 	}
 
 	public static ActivityOfferConfirmBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, android.a.e.a());
+		return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivityOfferConfirmBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-		return (ActivityOfferConfirmBinding) android.a.e.a(inflater, R.layout.activity_offer_confirm, root, attachToRoot, bindingComponent);
+	public static ActivityOfferConfirmBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+		return (ActivityOfferConfirmBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_offer_confirm, root, attachToRoot, bindingComponent);
 	}
 
 	public static ActivityOfferConfirmBinding inflate(LayoutInflater inflater) {
-		return inflate(inflater, android.a.e.a());
+		return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivityOfferConfirmBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+	public static ActivityOfferConfirmBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
 		return bind(inflater.inflate(R.layout.activity_offer_confirm, (ViewGroup) null, false), bindingComponent);
 	}
 
 	public static ActivityOfferConfirmBinding bind(View view) {
-		return bind(view, android.a.e.a());
+		return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivityOfferConfirmBinding bind(View view, android.a.d bindingComponent) {
+	public static ActivityOfferConfirmBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		if ("layout/activity_offer_confirm_0".equals(view.getTag())) {
 			return new ActivityOfferConfirmBinding(bindingComponent, view);
 		}
@@ -210,20 +210,20 @@ public class ActivityOfferConfirmBinding extends r {
 			addressLine2Visibility = 0;
 		}
 		if ((3 & dirtyFlags) != 0) {
-			android.a.a.c.a(this.dealerText, dealerString);
-			android.a.a.c.a(this.addressLine2Text, addressLine2);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.dealerText, dealerString);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.addressLine2Text, addressLine2);
 			this.addressLine2Text.setVisibility(addressLine2Visibility);
-			android.a.a.c.a(this.cityStateZipText, cityStateZip);
-			android.a.a.c.a(this.phoneText, phone);
-			android.a.a.c.a(this.offerValueText, offerValueString);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.cityStateZipText, cityStateZip);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, phone);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.offerValueText, offerValueString);
 			this.offerValueText.setVisibility(offerValueVisibility);
 			this.primaryLayout.setVisibility(primaryLayoutVisibility);
-			android.a.a.b_2.a(this.ratingBar, overAllRatingFloatValue);
-			android.a.a.c.a(this.overallRatingText, overAllRatingString);
-			android.a.a.c.a(this.reviewCountText, reviewCountString);
+			android.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, overAllRatingFloatValue);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.overallRatingText, overAllRatingString);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.reviewCountText, reviewCountString);
 			this.backstopText.setVisibility(addressVisibilityBackstopText);
 			this.secondaryLayout.setVisibility(primaryLayoutVisibility);
-			android.a.a.c.a(this.addressLine1Text, addressLine1);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.addressLine1Text, addressLine1);
 		}
 	}
 

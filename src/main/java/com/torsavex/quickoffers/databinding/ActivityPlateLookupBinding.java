@@ -1,8 +1,8 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.k;
-import android.a.l;
-import android.a.r;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,19 +17,19 @@ import com.torsavex.android.util.StringUtils;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.sellmycar.PlateLookupActivityViewModel;
 
-public class ActivityPlateLookupBinding extends r {
-	private static final r.b_2 sIncludes = null;
+public class ActivityPlateLookupBinding extends ViewDataBinding {
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	public final Button actionPlateLookupFindCar;
 	public final EditText inputPlate;
 	private PlateLookupActivityViewModel mViewModel;
 	public final Spinner statesSpinner;
 	// Pushes text typed into the plate field back into the view model.
-	private android.a.g inputPlateTextWatcher = new android.a.g() {
+	private android.databinding.InverseBindingListener inputPlateTextWatcher = new android.databinding.InverseBindingListener() {
 		@Override
 		public void onChange() {
-			String plateValue = android.a.a.c.a(ActivityPlateLookupBinding.this.inputPlate);
-			l<String> plate = null;
+			String plateValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(ActivityPlateLookupBinding.this.inputPlate);
+			ObservableField<String> plate = null;
 			PlateLookupActivityViewModel viewModel = ActivityPlateLookupBinding.this.mViewModel;
 			if ((viewModel != null ? true : false) && viewModel.plate != null) {
 				plate = viewModel.plate;
@@ -37,7 +37,7 @@ public class ActivityPlateLookupBinding extends r {
 			if (plate == null) {
 				return;
 			}
-			plate.a(plateValue);
+			plate.set(plateValue);
 		}
 	};
 	private long mDirtyFlags = -1;
@@ -48,7 +48,7 @@ public class ActivityPlateLookupBinding extends r {
 		sViewsWithIds.put(R.id.states_spinner, 4);
 	}
 
-	private boolean onChangeSelectedStat(l<Integer> observable, int fieldId) {
+	private boolean onChangeSelectedStat(ObservableField<Integer> observable, int fieldId) {
 		if (fieldId != 0) {
 			return false;
 		}
@@ -58,7 +58,7 @@ public class ActivityPlateLookupBinding extends r {
 		return true;
 	}
 
-	private boolean onChangePlateViewMod(l<String> observable, int fieldId) {
+	private boolean onChangePlateViewMod(ObservableField<String> observable, int fieldId) {
 		if (fieldId != 0) {
 			return false;
 		}
@@ -68,7 +68,7 @@ public class ActivityPlateLookupBinding extends r {
 		return true;
 	}
 
-	private boolean onChangeIsBusyViewMo(k observable, int fieldId) {
+	private boolean onChangeIsBusyViewMo(ObservableBoolean observable, int fieldId) {
 		if (fieldId != 0) {
 			return false;
 		}
@@ -78,7 +78,7 @@ public class ActivityPlateLookupBinding extends r {
 		return true;
 	}
 
-	public ActivityPlateLookupBinding(android.a.d bindingComponent, View root) {
+	public ActivityPlateLookupBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 3);
 		Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
 		this.actionPlateLookupFindCar = (Button) bindings[3];
@@ -95,26 +95,26 @@ public class ActivityPlateLookupBinding extends r {
 	}
 
 	public static ActivityPlateLookupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, android.a.e.a());
+		return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivityPlateLookupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-		return (ActivityPlateLookupBinding) android.a.e.a(inflater, R.layout.activity_plate_lookup, root, attachToRoot, bindingComponent);
+	public static ActivityPlateLookupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+		return (ActivityPlateLookupBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_plate_lookup, root, attachToRoot, bindingComponent);
 	}
 
 	public static ActivityPlateLookupBinding inflate(LayoutInflater inflater) {
-		return inflate(inflater, android.a.e.a());
+		return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivityPlateLookupBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+	public static ActivityPlateLookupBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
 		return bind(inflater.inflate(R.layout.activity_plate_lookup, (ViewGroup) null, false), bindingComponent);
 	}
 
 	public static ActivityPlateLookupBinding bind(View view) {
-		return bind(view, android.a.e.a());
+		return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivityPlateLookupBinding bind(View view, android.a.d bindingComponent) {
+	public static ActivityPlateLookupBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		if ("layout/activity_plate_lookup_0".equals(view.getTag())) {
 			return new ActivityPlateLookupBinding(bindingComponent, view);
 		}
@@ -148,24 +148,24 @@ public class ActivityPlateLookupBinding extends r {
 		}
 		PlateLookupActivityViewModel viewModel = this.mViewModel;
 		if ((31 & dirtyFlags) != 0) {
-			l<String> plateViewMod = null;
+			ObservableField<String> plateViewMod = null;
 			if ((26 & dirtyFlags) != 0) {
 				if (viewModel != null) {
 					plateViewMod = viewModel.plate;
 				}
 				updateRegistration(1, plateViewMod);
 				if (plateViewMod != null) {
-					plate = (String) plateViewMod.a;
+					plate = (String) plateViewMod.get();
 				}
 			}
-			k isBusyViewMo = null;
+			ObservableBoolean isBusyViewMo = null;
 			if (viewModel != null) {
 				isBusyViewMo = viewModel.isBusy;
 			}
 			updateRegistration(2, isBusyViewMo);
 			boolean busyValue = false;
 			if (isBusyViewMo != null) {
-				busyValue = isBusyViewMo.a;
+				busyValue = isBusyViewMo.get();
 			}
 			isBusy = busyValue;
 			if ((31 & dirtyFlags) != 0) {
@@ -177,13 +177,13 @@ public class ActivityPlateLookupBinding extends r {
 			}
 		}
 		if ((128 & dirtyFlags) != 0) {
-			l<String> plateViewMod2 = null;
+			ObservableField<String> plateViewMod2 = null;
 			if (viewModel != null) {
 				plateViewMod2 = viewModel.plate;
 			}
 			updateRegistration(1, plateViewMod2);
 			if (plateViewMod2 != null) {
-				plate = (String) plateViewMod2.a;
+				plate = (String) plateViewMod2.get();
 			}
 			hasPlate = StringUtils.hasText(plate);
 			if ((128 & dirtyFlags) != 0) {
@@ -195,12 +195,12 @@ public class ActivityPlateLookupBinding extends r {
 			}
 		}
 		if ((64 & dirtyFlags) != 0) {
-			l<Integer> selectedIndex = null;
+			ObservableField<Integer> selectedIndex = null;
 			if (viewModel != null) {
 				selectedIndex = viewModel.selectedStateIndex;
 			}
 			updateRegistration(0, selectedIndex);
-			if ((selectedIndex != null ? (Integer) selectedIndex.a : null).intValue() > 0) {
+			if ((selectedIndex != null ? (Integer) selectedIndex.get() : null).intValue() > 0) {
 				hasSelectedState = true;
 			} else {
 				hasSelectedState = false;
@@ -217,10 +217,10 @@ public class ActivityPlateLookupBinding extends r {
 			this.actionPlateLookupFindCar.setEnabled(findCarEnabled);
 		}
 		if ((26 & dirtyFlags) != 0) {
-			android.a.a.c.a(this.inputPlate, plate);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.inputPlate, plate);
 		}
 		if ((dirtyFlags & 16) != 0) {
-			android.a.a.c.a(this.inputPlate, this.inputPlateTextWatcher);
+			android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputPlate, null, null, null, this.inputPlateTextWatcher);
 		}
 	}
 
@@ -257,11 +257,11 @@ public class ActivityPlateLookupBinding extends r {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 		case 0:
-			return onChangeSelectedStat((l<Integer>) object, fieldId);
+			return onChangeSelectedStat((ObservableField<Integer>) object, fieldId);
 		case 1:
-			return onChangePlateViewMod((l<String>) object, fieldId);
+			return onChangePlateViewMod((ObservableField<String>) object, fieldId);
 		case 2:
-			return onChangeIsBusyViewMo((k) object, fieldId);
+			return onChangeIsBusyViewMo((ObservableBoolean) object, fieldId);
 		default:
 			return false;
 		}

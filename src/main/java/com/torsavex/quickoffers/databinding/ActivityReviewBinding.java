@@ -1,8 +1,8 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.k;
-import android.a.l;
-import android.a.r;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +19,8 @@ import com.torsavex.quickoffers.model.vehicle.TransactionContact;
 import com.torsavex.quickoffers.model.vehicle.Vehicle;
 import com.torsavex.quickoffers.survey.review.ReviewViewModel;
 
-public class ActivityReviewBinding extends r {
-	private static final r.b_2 sIncludes;
+public class ActivityReviewBinding extends ViewDataBinding {
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	private ReviewViewModel mViewModel;
 	private long mDirtyFlags = -1L;
@@ -37,14 +37,14 @@ public class ActivityReviewBinding extends r {
 	public final TextView textAgreeToTerms;
 
 	static {
-		sIncludes = new r.b_2(11);
-		sIncludes.a(1, new String[]{"view_review_contact_information", "view_review_my_car", "view_review_car_information", "view_review_car_history", "view_review_car_condition", "view_review_photos"}, new int[]{3, 4, 5, 6, 7, 8}, new int[]{R.layout.view_review_contact_information, R.layout.view_review_my_car, R.layout.view_review_car_information, R.layout.view_review_car_history, R.layout.view_review_car_condition, R.layout.view_review_photos});
+		sIncludes = new ViewDataBinding.IncludedLayouts(11);
+		sIncludes.setIncludes(1, new String[]{"view_review_contact_information", "view_review_my_car", "view_review_car_information", "view_review_car_history", "view_review_car_condition", "view_review_photos"}, new int[]{3, 4, 5, 6, 7, 8}, new int[]{R.layout.view_review_contact_information, R.layout.view_review_my_car, R.layout.view_review_car_information, R.layout.view_review_car_history, R.layout.view_review_car_condition, R.layout.view_review_photos});
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.input_accept_terms, 9);
 		sViewsWithIds.put(R.id.text_agree_to_terms, 10);
 	}
 
-	public ActivityReviewBinding(android.a.d bindingComponent, View root) {
+	public ActivityReviewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 4);
 		Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
 		this.actionSubmit = ((Button) bindings[2]);
@@ -136,11 +136,11 @@ public class ActivityReviewBinding extends r {
 		ReviewViewModel viewModel = this.mViewModel;
 		Survey viewModelSurveyGet = null;
 		TransactionContact viewModelContactGetContact = null;
-		l<TransactionContact> viewModelContactGet = null;
+		ObservableField<TransactionContact> viewModelContactGet = null;
 		boolean viewModelGreenButtonEnabledGetA = false;
-		k viewModelGreenButtonEnabled = null;
-		l<Survey> viewModelSurvey = null;
-		l<Vehicle> viewModelVehicle = null;
+		ObservableBoolean viewModelGreenButtonEnabled = null;
+		ObservableField<Survey> viewModelSurvey = null;
+		ObservableField<Vehicle> viewModelVehicle = null;
 		Vehicle viewModelVehicleGetVehicle = null;
 		if ((dirtyFlags & 63L) != 0L) {
 			if ((dirtyFlags & 49L) != 0L) {
@@ -149,7 +149,7 @@ public class ActivityReviewBinding extends r {
 				}
 				updateRegistration(0, viewModelContactGet);
 				if (viewModelContactGet != null) {
-					viewModelContactGetContact = viewModelContactGet.a;
+					viewModelContactGetContact = viewModelContactGet.get();
 				}
 			}
 			if ((dirtyFlags & 50L) != 0L) {
@@ -158,7 +158,7 @@ public class ActivityReviewBinding extends r {
 				}
 				updateRegistration(1, viewModelSurvey);
 				if (viewModelSurvey != null) {
-					viewModelSurveyGet = viewModelSurvey.a;
+					viewModelSurveyGet = viewModelSurvey.get();
 				}
 			}
 			if ((dirtyFlags & 52L) != 0L) {
@@ -167,7 +167,7 @@ public class ActivityReviewBinding extends r {
 				}
 				updateRegistration(2, viewModelGreenButtonEnabled);
 				if (viewModelGreenButtonEnabled != null) {
-					viewModelGreenButtonEnabledGetA = viewModelGreenButtonEnabled.a;
+					viewModelGreenButtonEnabledGetA = viewModelGreenButtonEnabled.get();
 				}
 			}
 			if ((dirtyFlags & 56L) != 0L) {
@@ -176,7 +176,7 @@ public class ActivityReviewBinding extends r {
 				}
 				updateRegistration(3, viewModelVehicle);
 				if (viewModelVehicle != null) {
-					viewModelVehicleGetVehicle = viewModelVehicle.a;
+					viewModelVehicleGetVehicle = viewModelVehicle.get();
 				}
 			}
 		}
@@ -207,18 +207,18 @@ public class ActivityReviewBinding extends r {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeContactViewM(((l<TransactionContact>) object), fieldId);
+				return onChangeContactViewM(((ObservableField<TransactionContact>) object), fieldId);
 			case 1:
-				return onChangeSurveyViewMo(((l<Survey>) object), fieldId);
+				return onChangeSurveyViewMo(((ObservableField<Survey>) object), fieldId);
 			case 2:
-				return onChangeGreenButtonE(((k) object), fieldId);
+				return onChangeGreenButtonE(((ObservableBoolean) object), fieldId);
 			case 3:
-				return onChangeVehicleViewM(((l<Vehicle>) object), fieldId);
+				return onChangeVehicleViewM(((ObservableField<Vehicle>) object), fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeContactViewM(l<TransactionContact> ContactViewM, int fieldId) {
+	private boolean onChangeContactViewM(ObservableField<TransactionContact> ContactViewM, int fieldId) {
 		switch (fieldId) {
 			case 0:
 				synchronized (this) {
@@ -229,7 +229,7 @@ public class ActivityReviewBinding extends r {
 		return false;
 	}
 
-	private boolean onChangeSurveyViewMo(l<Survey> SurveyViewMo, int fieldId) {
+	private boolean onChangeSurveyViewMo(ObservableField<Survey> SurveyViewMo, int fieldId) {
 		switch (fieldId) {
 			case 0:
 				synchronized (this) {
@@ -240,7 +240,7 @@ public class ActivityReviewBinding extends r {
 		return false;
 	}
 
-	private boolean onChangeGreenButtonE(k GreenButtonE, int fieldId) {
+	private boolean onChangeGreenButtonE(ObservableBoolean GreenButtonE, int fieldId) {
 		switch (fieldId) {
 			case 0:
 				synchronized (this) {
@@ -251,7 +251,7 @@ public class ActivityReviewBinding extends r {
 		return false;
 	}
 
-	private boolean onChangeVehicleViewM(l<Vehicle> VehicleViewM, int fieldId) {
+	private boolean onChangeVehicleViewM(ObservableField<Vehicle> VehicleViewM, int fieldId) {
 		switch (fieldId) {
 			case 0:
 				synchronized (this) {
@@ -263,26 +263,26 @@ public class ActivityReviewBinding extends r {
 	}
 
 	public static ActivityReviewBinding inflate(LayoutInflater inflater) {
-		return inflate(inflater, android.a.e.a());
+		return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivityReviewBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+	public static ActivityReviewBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
 		return bind(inflater.inflate(R.layout.activity_review, null, false), bindingComponent);
 	}
 
 	public static ActivityReviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, android.a.e.a());
+		return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivityReviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-		return ((ActivityReviewBinding) android.a.e.a(inflater, R.layout.activity_review, root, attachToRoot, bindingComponent));
+	public static ActivityReviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+		return ((ActivityReviewBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_review, root, attachToRoot, bindingComponent));
 	}
 
 	public static ActivityReviewBinding bind(View view) {
-		return bind(view, android.a.e.a());
+		return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivityReviewBinding bind(View view, android.a.d bindingComponent) {
+	public static ActivityReviewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		if (!"layout/activity_review_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
 		}

@@ -1,7 +1,7 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.k;
-import android.a.r;
+import android.databinding.ObservableBoolean;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.survey.information.SelectorActivityViewModel;
 
-public class ActivitySelectorBinding extends r {
-	private static final r.b_2 sIncludes = null;
+public class ActivitySelectorBinding extends ViewDataBinding {
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 
 	static {
@@ -28,7 +28,7 @@ public class ActivitySelectorBinding extends r {
 	private final RelativeLayout rootLayout;
 	public final ListView list;
 
-	public ActivitySelectorBinding(android.a.d bindingComponent, View root) {
+	public ActivitySelectorBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 1);
 		Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
 		this.actionApply = ((Button) bindings[1]);
@@ -89,14 +89,14 @@ public class ActivitySelectorBinding extends r {
 		}
 		boolean viewModelGreenButtonEnabledGetA = false;
 		SelectorActivityViewModel viewModel = this.mViewModel;
-		k viewModelGreenButtonEnabled = null;
+		ObservableBoolean viewModelGreenButtonEnabled = null;
 		if ((dirtyFlags & 7L) != 0L) {
 			if (viewModel != null) {
 				viewModelGreenButtonEnabled = viewModel.greenButtonEnabled;
 			}
 			updateRegistration(0, viewModelGreenButtonEnabled);
 			if (viewModelGreenButtonEnabled != null) {
-				viewModelGreenButtonEnabledGetA = viewModelGreenButtonEnabled.a;
+				viewModelGreenButtonEnabledGetA = viewModelGreenButtonEnabled.get();
 			}
 		}
 		if ((dirtyFlags & 7L) != 0L) {
@@ -108,12 +108,12 @@ public class ActivitySelectorBinding extends r {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeGreenButtonE(((k) object), fieldId);
+				return onChangeGreenButtonE(((ObservableBoolean) object), fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeGreenButtonE(k GreenButtonE, int fieldId) {
+	private boolean onChangeGreenButtonE(ObservableBoolean GreenButtonE, int fieldId) {
 		switch (fieldId) {
 			case 0:
 				synchronized (this) {
@@ -125,26 +125,26 @@ public class ActivitySelectorBinding extends r {
 	}
 
 	public static ActivitySelectorBinding inflate(LayoutInflater inflater) {
-		return inflate(inflater, android.a.e.a());
+		return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivitySelectorBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+	public static ActivitySelectorBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
 		return bind(inflater.inflate(R.layout.activity_selector, null, false), bindingComponent);
 	}
 
 	public static ActivitySelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, android.a.e.a());
+		return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivitySelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-		return ((ActivitySelectorBinding) android.a.e.a(inflater, R.layout.activity_selector, root, attachToRoot, bindingComponent));
+	public static ActivitySelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+		return ((ActivitySelectorBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_selector, root, attachToRoot, bindingComponent));
 	}
 
 	public static ActivitySelectorBinding bind(View view) {
-		return bind(view, android.a.e.a());
+		return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
-	public static ActivitySelectorBinding bind(View view, android.a.d bindingComponent) {
+	public static ActivitySelectorBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		if (!"layout/activity_selector_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
 		}

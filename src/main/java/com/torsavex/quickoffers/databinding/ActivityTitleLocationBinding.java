@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.r;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import com.torsavex.quickoffers.model.survey.QuestionResponse;
 import com.torsavex.quickoffers.survey.history.TitleLocationViewModel;
 import com.torsavex.quickoffers.widget.LinearNavigationRow;
 
-public class ActivityTitleLocationBinding extends r {
-  private static final b_2 sIncludes;
+public class ActivityTitleLocationBinding extends ViewDataBinding {
+  private static final IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   public final Button actionApply;
   public final LinearNavigationRow actionBankFinance;
@@ -25,7 +25,7 @@ public class ActivityTitleLocationBinding extends r {
   public final LinearNavigationRow actionOther;
   public final EditText inputComments;
   private OnClickListenerImpl mAndroidViewViewOnClickListener;
-  private android.a.g inputCommentsListener;
+  private android.databinding.InverseBindingListener inputCommentsListener;
   private long mDirtyFlags = -1L;
   private TitleLocationViewModel mViewModel;
   private final LinearLayout contentLayout;
@@ -36,13 +36,13 @@ public class ActivityTitleLocationBinding extends r {
     sViewsWithIds = null;
   }
 
-  public ActivityTitleLocationBinding(android.a.d bindingComponent, View root) {
+  public ActivityTitleLocationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 3);
-    this.inputCommentsListener = new android.a.g() {
+    this.inputCommentsListener = new android.databinding.InverseBindingListener() {
       @Override
       public void onChange() {
         // Inverse of QuestionResponse.getFreeText() is QuestionResponse.setFreeText(String)
-        String inputCommentsGetFreeText = android.a.a.c.a(inputComments);
+        String inputCommentsGetFreeText = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputComments);
         // viewModel
         TitleLocationViewModel viewModel = mViewModel;
         // viewModel.question != null
@@ -102,25 +102,25 @@ public class ActivityTitleLocationBinding extends r {
   }
 
   public static ActivityTitleLocationBinding bind(View view) {
-    return bind(view, android.a.e.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static ActivityTitleLocationBinding bind(View view, android.a.d bindingComponent) {
+  public static ActivityTitleLocationBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     if (!"layout/activity_title_location_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
     return new ActivityTitleLocationBinding(bindingComponent, view);
   }
   public static ActivityTitleLocationBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.a.e.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static ActivityTitleLocationBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+  public static ActivityTitleLocationBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.activity_title_location, null, false), bindingComponent);
   }
   public static ActivityTitleLocationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.a.e.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static ActivityTitleLocationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-    return (ActivityTitleLocationBinding)android.a.e.a(inflater, R.layout.activity_title_location, root, attachToRoot, bindingComponent);
+  public static ActivityTitleLocationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+    return (ActivityTitleLocationBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_title_location, root, attachToRoot, bindingComponent);
   }
   @Override
   protected void executeBindings() {
@@ -132,7 +132,7 @@ public class ActivityTitleLocationBinding extends r {
     java.lang.String titleLocationSelectionA = null;
     com.torsavex.quickoffers.model.survey.Question viewModelQuestion = null;
     com.torsavex.quickoffers.model.survey.QuestionResponse viewModelQuestionResponse = null;
-    android.a.l titleLocationSelection = null;
+    android.databinding.ObservableField titleLocationSelection = null;
     boolean viewModelQuestionAnswered = false;
     com.torsavex.quickoffers.survey.history.TitleLocationViewModel viewModel = mViewModel;
     java.lang.String viewModelQuestionResponseFreeText = null;
@@ -155,16 +155,16 @@ public class ActivityTitleLocationBinding extends r {
 
 
         if (titleLocationSelection != null) {
-          // read viewModel.titleLocationSelection.a
-          titleLocationSelectionA = (java.lang.String) titleLocationSelection.a;
+          // read viewModel.titleLocationSelection.get()
+          titleLocationSelectionA = (java.lang.String) titleLocationSelection.get();
         }
 
 
-        // read ("SELLER").equals(viewModel.titleLocationSelection.a)
+        // read ("SELLER").equals(viewModel.titleLocationSelection.get())
         titleLocationSelectionEqSELLER = ("SELLER").equals(titleLocationSelectionA);
-        // read ("OTHER").equals(viewModel.titleLocationSelection.a)
+        // read ("OTHER").equals(viewModel.titleLocationSelection.get())
         titleLocationSelectionEqOTHER = ("OTHER").equals(titleLocationSelectionA);
-        // read ("BANK").equals(viewModel.titleLocationSelection.a)
+        // read ("BANK").equals(viewModel.titleLocationSelection.get())
         titleLocationSelectionEqBANK = ("BANK").equals(titleLocationSelectionA);
         if ((dirtyFlags & 0x49L) != 0) {
           if (titleLocationSelectionEqSELLER) {
@@ -190,12 +190,12 @@ public class ActivityTitleLocationBinding extends r {
               dirtyFlags |= 0x80L;
           }
         }
-        // read ("SELLER").equals(viewModel.titleLocationSelection.a) ? @drawable/ic_checkmark : null
-        actionHaveTitleAndroidDrawableIcCheckmark = titleLocationSelectionEqSELLER ? android.a.f.a(actionHaveTitle, R.drawable.ic_checkmark) : null;
-        // read ("OTHER").equals(viewModel.titleLocationSelection.a) ? @drawable/ic_checkmark : null
-        actionOtherAndroidDrawableIcCheckmark = titleLocationSelectionEqOTHER ? android.a.f.a(actionOther, R.drawable.ic_checkmark) : null;
-        // read ("BANK").equals(viewModel.titleLocationSelection.a) ? @drawable/ic_checkmark : null
-        actionBankFinanceAndroidDrawableIcCheckmark = titleLocationSelectionEqBANK ? android.a.f.a(actionBankFinance, R.drawable.ic_checkmark) : null;
+        // read ("SELLER").equals(viewModel.titleLocationSelection.get()) ? @drawable/ic_checkmark : null
+        actionHaveTitleAndroidDrawableIcCheckmark = titleLocationSelectionEqSELLER ? getDrawableFromResource(actionHaveTitle, R.drawable.ic_checkmark) : null;
+        // read ("OTHER").equals(viewModel.titleLocationSelection.get()) ? @drawable/ic_checkmark : null
+        actionOtherAndroidDrawableIcCheckmark = titleLocationSelectionEqOTHER ? getDrawableFromResource(actionOther, R.drawable.ic_checkmark) : null;
+        // read ("BANK").equals(viewModel.titleLocationSelection.get()) ? @drawable/ic_checkmark : null
+        actionBankFinanceAndroidDrawableIcCheckmark = titleLocationSelectionEqBANK ? getDrawableFromResource(actionBankFinance, R.drawable.ic_checkmark) : null;
     }
     if ((dirtyFlags & 0x7eL) != 0) {
 
@@ -245,14 +245,14 @@ public class ActivityTitleLocationBinding extends r {
     }
     if ((dirtyFlags & 0x40L) != 0) {
 
-      android.a.a.c.a(this.inputComments, inputCommentsListener);
+      android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputComments, null, null, null, inputCommentsListener);
       this.actionBankFinance.setTag("BANK");
       this.actionHaveTitle.setTag("SELLER");
       this.actionOther.setTag("OTHER");
     }
     if ((dirtyFlags & 0x6eL) != 0) {
 
-      android.a.a.c.a(this.inputComments, viewModelQuestionResponseFreeText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.inputComments, viewModelQuestionResponseFreeText);
     }
     if ((dirtyFlags & 0x49L) != 0) {
 
@@ -282,7 +282,7 @@ public class ActivityTitleLocationBinding extends r {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeTitleLocation((android.a.l<String>) object, fieldId);
+        return onChangeTitleLocation((android.databinding.ObservableField<String>) object, fieldId);
       case 1 :
         return onChangeQuestionView((com.torsavex.quickoffers.model.survey.Question) object, fieldId);
       case 2 :
@@ -290,7 +290,7 @@ public class ActivityTitleLocationBinding extends r {
     }
     return false;
   }
-  private boolean onChangeTitleLocation(android.a.l<String> TitleLocation, int fieldId) {
+  private boolean onChangeTitleLocation(android.databinding.ObservableField<String> TitleLocation, int fieldId) {
     switch (fieldId) {
       case com.torsavex.quickoffers.BR._all: {
         synchronized(this) {

@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.r;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +11,8 @@ import android.widget.ScrollView;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.manage.VehicleDetailsContactViewModel;
 
-public class ActivityVehicleDetailsAndContactBinding extends r {
-  private static final b_2 sIncludes;
+public class ActivityVehicleDetailsAndContactBinding extends ViewDataBinding {
+  private static final IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   private long mDirtyFlags = -1L;
   private VehicleDetailsContactViewModel mViewModel;
@@ -26,8 +26,8 @@ public class ActivityVehicleDetailsAndContactBinding extends r {
   private final ScrollView rootScrollView;
 
   static {
-    sIncludes = new b_2(8);
-    sIncludes.a(1, new String[] {"view_review_contact_information", "view_review_my_car", "view_review_car_information", "view_review_car_history", "view_review_car_condition", "view_review_photos"},
+    sIncludes = new IncludedLayouts(8);
+    sIncludes.setIncludes(1, new String[] {"view_review_contact_information", "view_review_my_car", "view_review_car_information", "view_review_car_history", "view_review_car_condition", "view_review_photos"},
         new int[] {2, 3, 4, 5, 6, 7},
         new int[] {R.layout.view_review_contact_information, R.layout.view_review_my_car,
             R.layout.view_review_car_information, R.layout.view_review_car_history,
@@ -35,7 +35,7 @@ public class ActivityVehicleDetailsAndContactBinding extends r {
     sViewsWithIds = null;
   }
 
-  public ActivityVehicleDetailsAndContactBinding(android.a.d bindingComponent, View root) {
+  public ActivityVehicleDetailsAndContactBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 3);
     final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
     this.contactInformationBinding = (ViewReviewContactInformationBinding) bindings[2];
@@ -53,25 +53,25 @@ public class ActivityVehicleDetailsAndContactBinding extends r {
   }
 
   public static ActivityVehicleDetailsAndContactBinding bind(View view) {
-    return bind(view, android.a.e.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static ActivityVehicleDetailsAndContactBinding bind(View view, android.a.d bindingComponent) {
+  public static ActivityVehicleDetailsAndContactBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     if (!"layout/activity_vehicle_details_and_contact_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
     return new ActivityVehicleDetailsAndContactBinding(bindingComponent, view);
   }
   public static ActivityVehicleDetailsAndContactBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.a.e.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static ActivityVehicleDetailsAndContactBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+  public static ActivityVehicleDetailsAndContactBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.activity_vehicle_details_and_contact, null, false), bindingComponent);
   }
   public static ActivityVehicleDetailsAndContactBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.a.e.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
-  public static ActivityVehicleDetailsAndContactBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-    return (ActivityVehicleDetailsAndContactBinding)android.a.e.a(inflater, R.layout.activity_vehicle_details_and_contact, root, attachToRoot, bindingComponent);
+  public static ActivityVehicleDetailsAndContactBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+    return (ActivityVehicleDetailsAndContactBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_vehicle_details_and_contact, root, attachToRoot, bindingComponent);
   }
   @Override
   protected void executeBindings() {
@@ -80,13 +80,13 @@ public class ActivityVehicleDetailsAndContactBinding extends r {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.a.l surveyViewM = null;
+    android.databinding.ObservableField surveyViewM = null;
     com.torsavex.quickoffers.model.vehicle.TransactionContact contactCMViewM = null;
-    android.a.l contactViewM = null;
+    android.databinding.ObservableField contactViewM = null;
     com.torsavex.quickoffers.model.vehicle.Vehicle vehicleViewMVehicle = null;
     com.torsavex.quickoffers.manage.VehicleDetailsContactViewModel viewModel = mViewModel;
     com.torsavex.quickoffers.model.survey.Survey surveyViewMSurvey = null;
-    android.a.l vehicleViewM = null;
+    android.databinding.ObservableField vehicleViewM = null;
 
     if ((dirtyFlags & 0x1fL) != 0) {
         if ((dirtyFlags & 0x19L) != 0) {
@@ -97,8 +97,8 @@ public class ActivityVehicleDetailsAndContactBinding extends r {
           updateRegistration(0, contactViewM);
 
           if (contactViewM != null) {
-            // read viewModel.contact.a
-            contactCMViewM = ((com.torsavex.quickoffers.model.vehicle.TransactionContact) contactViewM.a);
+            // read viewModel.contact.get()
+            contactCMViewM = ((com.torsavex.quickoffers.model.vehicle.TransactionContact) contactViewM.get());
           }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
@@ -109,8 +109,8 @@ public class ActivityVehicleDetailsAndContactBinding extends r {
           updateRegistration(1, surveyViewM);
 
           if (surveyViewM != null) {
-            // read viewModel.survey.a
-            surveyViewMSurvey = ((com.torsavex.quickoffers.model.survey.Survey) surveyViewM.a);
+            // read viewModel.survey.get()
+            surveyViewMSurvey = ((com.torsavex.quickoffers.model.survey.Survey) surveyViewM.get());
           }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
@@ -121,8 +121,8 @@ public class ActivityVehicleDetailsAndContactBinding extends r {
           updateRegistration(2, vehicleViewM);
 
           if (vehicleViewM != null) {
-            // read viewModel.vehicle.a
-            vehicleViewMVehicle = ((com.torsavex.quickoffers.model.vehicle.Vehicle) vehicleViewM.a);
+            // read viewModel.vehicle.get()
+            vehicleViewMVehicle = ((com.torsavex.quickoffers.model.vehicle.Vehicle) vehicleViewM.get());
           }
         }
     }
@@ -200,15 +200,15 @@ public class ActivityVehicleDetailsAndContactBinding extends r {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeContactViewM((android.a.l<com.torsavex.quickoffers.model.vehicle.TransactionContact>) object, fieldId);
+        return onChangeContactViewM((android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.TransactionContact>) object, fieldId);
       case 1 :
-        return onChangeSurveyViewMo((android.a.l<com.torsavex.quickoffers.model.survey.Survey>) object, fieldId);
+        return onChangeSurveyViewMo((android.databinding.ObservableField<com.torsavex.quickoffers.model.survey.Survey>) object, fieldId);
       case 2 :
-        return onChangeVehicleViewM((android.a.l<com.torsavex.quickoffers.model.vehicle.Vehicle>) object, fieldId);
+        return onChangeVehicleViewM((android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeContactViewM(android.a.l<com.torsavex.quickoffers.model.vehicle.TransactionContact> ContactViewM, int fieldId) {
+  private boolean onChangeContactViewM(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.TransactionContact> ContactViewM, int fieldId) {
     switch (fieldId) {
       case com.torsavex.quickoffers.BR._all: {
         synchronized(this) {
@@ -219,7 +219,7 @@ public class ActivityVehicleDetailsAndContactBinding extends r {
     }
     return false;
   }
-  private boolean onChangeSurveyViewMo(android.a.l<com.torsavex.quickoffers.model.survey.Survey> SurveyViewM, int fieldId) {
+  private boolean onChangeSurveyViewMo(android.databinding.ObservableField<com.torsavex.quickoffers.model.survey.Survey> SurveyViewM, int fieldId) {
     switch (fieldId) {
       case com.torsavex.quickoffers.BR._all: {
         synchronized(this) {
@@ -230,7 +230,7 @@ public class ActivityVehicleDetailsAndContactBinding extends r {
     }
     return false;
   }
-  private boolean onChangeVehicleViewM(android.a.l<com.torsavex.quickoffers.model.vehicle.Vehicle> VehicleViewM, int fieldId) {
+  private boolean onChangeVehicleViewM(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle> VehicleViewM, int fieldId) {
     switch (fieldId) {
       case com.torsavex.quickoffers.BR._all: {
         synchronized(this) {

@@ -1,8 +1,8 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.k;
-import android.a.l;
-import android.a.r;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +17,9 @@ import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.sellmycar.VinLookupViewModel;
 import com.torsavex.quickoffers.widget.LinearNavigationRow;
 
-public class ActivityVinLookupBinding extends r   {
+public class ActivityVinLookupBinding extends ViewDataBinding   {
     
-    private static final r.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -36,15 +36,15 @@ public class ActivityVinLookupBinding extends r   {
     // variables
     private VinLookupViewModel mViewModel;
     // two-way binding: pushes the typed text back into viewModel.vin
-    private android.a.g inputVinTextWatcher = new android.a.g() {
+    private android.databinding.InverseBindingListener inputVinTextWatcher = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String vinText = android.a.a.c.a(inputVin);
+            String vinText = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputVin);
             VinLookupViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                l<String> vinViewModel = viewModel.vin;
+                ObservableField<String> vinViewModel = viewModel.vin;
                 if (vinViewModel != null) {
-                    vinViewModel.a(vinText);
+                    vinViewModel.set(vinText);
                 }
             }
         }
@@ -60,9 +60,9 @@ public class ActivityVinLookupBinding extends r   {
         flag mapping end*/
     private long mDirtyFlags = -1L;
 
-    public ActivityVinLookupBinding(android.a.d bindingComponent, View root) {
+    public ActivityVinLookupBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
-        final Object[] bindings = r.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.actionFindCar = (Button) bindings[3];
         this.actionFindCar.setTag(null);
         this.actionScanVinBarcode = (LinearNavigationRow) bindings[5];
@@ -78,10 +78,10 @@ public class ActivityVinLookupBinding extends r   {
     }
 
     public static ActivityVinLookupBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityVinLookupBinding bind(View view, android.a.d bindingComponent) {
+    public static ActivityVinLookupBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_vin_lookup_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -89,19 +89,19 @@ public class ActivityVinLookupBinding extends r   {
     }
 
     public static ActivityVinLookupBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityVinLookupBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ActivityVinLookupBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_vin_lookup, null, false), bindingComponent);
     }
 
     public static ActivityVinLookupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityVinLookupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ActivityVinLookupBinding) android.a.e.a(inflater, R.layout.activity_vin_lookup, root, attachToRoot, bindingComponent);
+    public static ActivityVinLookupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityVinLookupBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_vin_lookup, root, attachToRoot, bindingComponent);
     }
 
     @Override
@@ -151,15 +151,15 @@ public class ActivityVinLookupBinding extends r   {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVinIsValidVi((k) object, fieldId);
+                return onChangeVinIsValidVi((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeIsValidating((k) object, fieldId);
+                return onChangeIsValidating((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeVinViewModel((l<java.lang.String>) object, fieldId);
+                return onChangeVinViewModel((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVinIsValidVi(k ObservableField, int fieldId) {
+    private boolean onChangeVinIsValidVi(ObservableBoolean ObservableField, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -170,7 +170,7 @@ public class ActivityVinLookupBinding extends r   {
         }
         return false;
     }
-    private boolean onChangeIsValidating(k ObservableField, int fieldId) {
+    private boolean onChangeIsValidating(ObservableBoolean ObservableField, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -181,7 +181,7 @@ public class ActivityVinLookupBinding extends r   {
         }
         return false;
     }
-    private boolean onChangeVinViewModel(l<java.lang.String> ObservableField, int fieldId) {
+    private boolean onChangeVinViewModel(ObservableField<java.lang.String> ObservableField, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -202,7 +202,7 @@ public class ActivityVinLookupBinding extends r   {
         }
         VinLookupViewModel viewModel = mViewModel;
         // ObservableBoolean from: viewModel.isValidatingVin
-        k vinViewModelIsValidatingVin = null;
+        ObservableBoolean vinViewModelIsValidatingVin = null;
         // viewModel.isValidatingVin.get()
         boolean vinViewModelIsValidatingVinGet = false;
         // viewModel.vin.get()
@@ -217,7 +217,7 @@ public class ActivityVinLookupBinding extends r   {
                 }
                 updateRegistration(1, vinViewModelIsValidatingVin);
                 if (vinViewModelIsValidatingVin != null) {
-                    vinViewModelIsValidatingVinGet = vinViewModelIsValidatingVin.a;
+                    vinViewModelIsValidatingVinGet = vinViewModelIsValidatingVin.get();
                 }
                 if ((dirtyFlags & 0x1bL) != 0) {
                     if (vinViewModelIsValidatingVinGet) {
@@ -230,25 +230,25 @@ public class ActivityVinLookupBinding extends r   {
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 // ObservableField from: viewModel.vin
-                l<java.lang.String> vinViewModelVin = null;
+                ObservableField<java.lang.String> vinViewModelVin = null;
                 if (viewModel != null) {
                     vinViewModelVin = viewModel.vin;
                 }
                 updateRegistration(2, vinViewModelVin);
                 if (vinViewModelVin != null) {
-                    vinViewModelVinGet = vinViewModelVin.a;
+                    vinViewModelVinGet = vinViewModelVin.get();
                 }
             }
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // ObservableBoolean from: viewModel.vinIsValid
-            k vinViewModelVinIsValid = null;
+            ObservableBoolean vinViewModelVinIsValid = null;
             if (viewModel != null) {
                 vinViewModelVinIsValid = viewModel.vinIsValid;
             }
             updateRegistration(0, vinViewModelVinIsValid);
             if (vinViewModelVinIsValid != null) {
-                vinViewModelVinIsValidGet = vinViewModelVinIsValid.a;
+                vinViewModelVinIsValidGet = vinViewModelVinIsValid.get();
             }
         }
         // !viewModel.isValidatingVin.get() && viewModel.vinIsValid.get()
@@ -261,10 +261,10 @@ public class ActivityVinLookupBinding extends r   {
             this.actionFindCar.setEnabled(findCarEnabled);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            android.a.a.c.a(this.inputVin, vinViewModelVinGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.inputVin, vinViewModelVinGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            android.a.a.c.a(this.inputVin, inputVinTextWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputVin, null, null, null, inputVinTextWatcher);
         }
     }
 }

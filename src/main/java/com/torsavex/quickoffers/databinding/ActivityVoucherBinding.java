@@ -1,7 +1,7 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.l;
-import android.a.r;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +20,9 @@ import com.torsavex.quickoffers.model.postsubmit.OfferAddress;
 import com.torsavex.quickoffers.widget.CustomColorRatingBar;
 import com.torsavex.quickoffers.widget.LinearNavigationRow;
 
-public class ActivityVoucherBinding extends r   {
+public class ActivityVoucherBinding extends ViewDataBinding   {
     
-    private static final r.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -60,9 +60,9 @@ public class ActivityVoucherBinding extends r   {
         flag mapping end*/
     private long mDirtyFlags = -1L;
 
-    public ActivityVoucherBinding(android.a.d bindingComponent, View root) {
+    public ActivityVoucherBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = r.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.actionVehicleDetails = (LinearNavigationRow) bindings[14];
         this.rootScrollView = (ScrollView) bindings[0];
         this.rootScrollView.setTag(null);
@@ -97,10 +97,10 @@ public class ActivityVoucherBinding extends r   {
     }
 
     public static ActivityVoucherBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityVoucherBinding bind(View view, android.a.d bindingComponent) {
+    public static ActivityVoucherBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_voucher_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -108,19 +108,19 @@ public class ActivityVoucherBinding extends r   {
     }
 
     public static ActivityVoucherBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityVoucherBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ActivityVoucherBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_voucher, null, false), bindingComponent);
     }
 
     public static ActivityVoucherBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityVoucherBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ActivityVoucherBinding) android.a.e.a(inflater, R.layout.activity_voucher, root, attachToRoot, bindingComponent);
+    public static ActivityVoucherBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityVoucherBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_voucher, root, attachToRoot, bindingComponent);
     }
 
     @Override
@@ -170,13 +170,13 @@ public class ActivityVoucherBinding extends r   {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeRedeemByText((l<java.lang.String>) object, fieldId);
+                return onChangeRedeemByText((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeOfferViewMod((l<Offer>) object, fieldId);
+                return onChangeOfferViewMod((ObservableField<Offer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRedeemByText(l<java.lang.String> redeemByText, int fieldId) {
+    private boolean onChangeRedeemByText(ObservableField<java.lang.String> redeemByText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -187,7 +187,7 @@ public class ActivityVoucherBinding extends r   {
         }
         return false;
     }
-    private boolean onChangeOfferViewMod(l<Offer> offer, int fieldId) {
+    private boolean onChangeOfferViewMod(ObservableField<Offer> offer, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -208,7 +208,7 @@ public class ActivityVoucherBinding extends r   {
         }
         VoucherActivityViewModel viewModel = mViewModel;
         // mViewModel.redeemByText
-        l<java.lang.String> viewModelRedeemByText = null;
+        ObservableField<java.lang.String> viewModelRedeemByText = null;
         // mViewModel.redeemByText.get()
         java.lang.String viewModelRedeemByTextString = null;
         // (mViewModel.redeemByText.get() != null) ? View.VISIBLE : View.GONE
@@ -239,7 +239,7 @@ public class ActivityVoucherBinding extends r   {
                 }
                 updateRegistration(0, viewModelRedeemByText);
                 if (viewModelRedeemByText != null) {
-                    viewModelRedeemByTextString = viewModelRedeemByText.a;
+                    viewModelRedeemByTextString = viewModelRedeemByText.get();
                 }
                 boolean viewModelRedeemByTextJavaLangObjectNull = (viewModelRedeemByTextString) != (null);
                 if ((dirtyFlags & 0xdL) != 0) {
@@ -254,7 +254,7 @@ public class ActivityVoucherBinding extends r   {
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 // mViewModel.offer
-                l<Offer> viewModelOffer = null;
+                ObservableField<Offer> viewModelOffer = null;
                 if (viewModel != null) {
                     viewModelOffer = viewModel.offer;
                 }
@@ -262,7 +262,7 @@ public class ActivityVoucherBinding extends r   {
                 // mViewModel.offer.value
                 Offer offerViewModelValue = null;
                 if (viewModelOffer != null) {
-                    offerViewModelValue = viewModelOffer.a;
+                    offerViewModelValue = viewModelOffer.get();
                 }
                 OfferAddress offerViewModelAddress = null;
                 IntIDObject offerViewModelDealer = null;
@@ -309,22 +309,22 @@ public class ActivityVoucherBinding extends r   {
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            android.a.a.c.a(this.redeemByTextView, viewModelRedeemByTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.redeemByTextView, viewModelRedeemByTextString);
             this.redeemByTextView.setVisibility(viewModelRedeemByTextVisibility);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            android.a.a.c.a(this.addressLine1View, offerViewModelAddressLine1);
-            android.a.a.c.a(this.addressLine2View, offerViewModelAddressLine2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressLine1View, offerViewModelAddressLine1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressLine2View, offerViewModelAddressLine2);
             this.addressLine2View.setVisibility(offerViewModelAddressLine2Visibility);
-            android.a.a.c.a(this.cityStateZipView, offerViewModelAddressCityStateZip);
-            android.a.a.c.a(this.formattedPhoneView, offerViewModelAddressFormattedPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cityStateZipView, offerViewModelAddressCityStateZip);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.formattedPhoneView, offerViewModelAddressFormattedPhone);
             ImageViewBindingAdapters.setImageViewResource(this.dealerLogoView, offerViewModelDealerLogo);
-            android.a.a.c.a(this.offerValueView, offerViewModOfferFormattedOfferValue);
-            android.a.a.c.a(this.dealerView, offerViewModelDealerString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.offerValueView, offerViewModOfferFormattedOfferValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dealerView, offerViewModelDealerString);
             this.backstopLayout.setVisibility(offerBackstopViewViewGONEViewVISIBLE);
-            android.a.a.b_2.a(this.overallRatingBar, offerViewModelAddressOverAllRating);
-            android.a.a.c.a(this.overallRatingStringView, offerViewModelAddressOverAllRatingString);
-            android.a.a.c.a(this.reviewCountView, offerViewModelAddressReviewCountString);
+            android.databinding.adapters.RatingBarBindingAdapter.setRating(this.overallRatingBar, offerViewModelAddressOverAllRating);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.overallRatingStringView, offerViewModelAddressOverAllRatingString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.reviewCountView, offerViewModelAddressReviewCountString);
             this.backstopLayout2.setVisibility(offerBackstopViewViewGONEViewVISIBLE);
         }
     }

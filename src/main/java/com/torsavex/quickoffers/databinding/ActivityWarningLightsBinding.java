@@ -1,8 +1,8 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.k;
-import android.a.l;
-import android.a.r;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +18,9 @@ import com.torsavex.quickoffers.model.survey.QuestionResponse;
 import com.torsavex.quickoffers.survey.condition.mechanical.warninglights.WarningLightsViewModel;
 import com.torsavex.quickoffers.widget.ExpandableHeightGridView;
 
-public class ActivityWarningLightsBinding extends r {
+public class ActivityWarningLightsBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -40,14 +40,14 @@ public class ActivityWarningLightsBinding extends r {
 	private final LinearLayout mboundView1;
 
 	// writes the edited comment text back into the question's response
-	private android.a.g inputCommentsListener = new android.a.g() {
+	private android.databinding.InverseBindingListener inputCommentsListener = new android.databinding.InverseBindingListener() {
 		@Override
 		public void onChange() {
-			String comments = android.a.a.c.a(inputComments);
+			String comments = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputComments);
 			if (mViewModel != null) {
-				l<Question> warningLightsQuestion = mViewModel.warningLightsQuestion;
+				ObservableField<Question> warningLightsQuestion = mViewModel.warningLightsQuestion;
 				if (warningLightsQuestion != null) {
-					Question question = warningLightsQuestion.a;
+					Question question = warningLightsQuestion.get();
 					if (question != null) {
 						QuestionResponse questionResponse = question.getResponse();
 						if (questionResponse != null) {
@@ -70,8 +70,8 @@ public class ActivityWarningLightsBinding extends r {
 			default : return false;
 			case 0 : return onChangeResponseWarn((QuestionResponse)object ,	fieldId);
 			case 1 : return onChangeWarningLight((Question)object ,	fieldId);
-			case 2 : return onChangeSomethingSel((k)object ,	fieldId);
-			case 3 : return onChangeWarningLight1((l<Question>)object ,	fieldId);
+			case 2 : return onChangeSomethingSel((ObservableBoolean)object ,	fieldId);
+			case 3 : return onChangeWarningLight1((ObservableField<Question>)object ,	fieldId);
 		}
 	}
 	private boolean onChangeResponseWarn(QuestionResponse object, int fieldId) {
@@ -99,7 +99,7 @@ public class ActivityWarningLightsBinding extends r {
 		}
 		return false;
 	}
-	private boolean onChangeSomethingSel(k object, int fieldId) {
+	private boolean onChangeSomethingSel(ObservableBoolean object, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized(this) {
@@ -109,7 +109,7 @@ public class ActivityWarningLightsBinding extends r {
 		}
 		return false;
 	}
-	private boolean onChangeWarningLight1(l<Question> object, int fieldId) {
+	private boolean onChangeWarningLight1(ObservableField<Question> object, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized(this) {
@@ -158,10 +158,10 @@ public class ActivityWarningLightsBinding extends r {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		k somethingSelected = null;
+		ObservableBoolean somethingSelected = null;
 		String responseFreeText = null;
 		WarningLightsViewModel viewModel = mViewModel;
-		l<Question> warningLightsQuestion = null;
+		ObservableField<Question> warningLightsQuestion = null;
 		Question warningLight = null;
 		QuestionResponse responseWarn = null;
 		boolean somethingSel = false;
@@ -178,7 +178,7 @@ public class ActivityWarningLightsBinding extends r {
 
 				if (somethingSelected != null) {
 					// read somethingSelected.get()
-					somethingSel = somethingSelected.a;
+					somethingSel = somethingSelected.get();
 				}
 			}
 			if ((dirtyFlags & 0x7bL) != 0) {
@@ -192,7 +192,7 @@ public class ActivityWarningLightsBinding extends r {
 
 				if (warningLightsQuestion != null) {
 					// read viewModel.warningLightsQuestion.get()
-					warningLight = warningLightsQuestion.a;
+					warningLight = warningLightsQuestion.get();
 				}
 				updateRegistration(1, warningLight);
 
@@ -212,7 +212,7 @@ public class ActivityWarningLightsBinding extends r {
 		}
 		if ((dirtyFlags & 0x7bL) != 0) {
 
-				android.a.a.c.a(this.inputComments, responseFreeText);
+				android.databinding.adapters.TextViewBindingAdapter.setText(this.inputComments, responseFreeText);
 		}
 
 
@@ -222,7 +222,7 @@ public class ActivityWarningLightsBinding extends r {
 		}
 		if ((dirtyFlags & 0x40L) != 0) {
 
-			android.a.a.c.a(this.inputComments, inputCommentsListener);
+			android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputComments, null, null, null, inputCommentsListener);
 		}
 	}
 
@@ -238,7 +238,7 @@ public class ActivityWarningLightsBinding extends r {
 		super.requestRebind();
 	}
 
-	public ActivityWarningLightsBinding(android.a.d bindingComponent, View root) {
+	public ActivityWarningLightsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 4);
 		final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
 		this.actionApply = ((Button) bindings[4]);
@@ -253,21 +253,21 @@ public class ActivityWarningLightsBinding extends r {
 		invalidateAll();
 	}
 	public static ActivityWarningLightsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, android.a.e.a());
+		return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
-	public static ActivityWarningLightsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-		return ((ActivityWarningLightsBinding)android.a.e.a(inflater, R.layout.activity_warning_lights, root, attachToRoot, bindingComponent));
+	public static ActivityWarningLightsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+		return ((ActivityWarningLightsBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_warning_lights, root, attachToRoot, bindingComponent));
 	}
 	public static ActivityWarningLightsBinding inflate(LayoutInflater inflater) {
-		return inflate(inflater, android.a.e.a());
+		return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
-	public static ActivityWarningLightsBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+	public static ActivityWarningLightsBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
 		return bind(inflater.inflate(R.layout.activity_warning_lights, null, false), bindingComponent);
 	}
 	public static ActivityWarningLightsBinding bind(View view) {
-		return bind(view, android.a.e.a());
+		return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
-	public static ActivityWarningLightsBinding bind(View view, android.a.d bindingComponent) {
+	public static ActivityWarningLightsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		if (!"layout/activity_warning_lights_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
 		}

@@ -1,7 +1,7 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.l;
-import android.a.r;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -21,9 +21,9 @@ import com.torsavex.quickoffers.widget.LinearNavigationRow;
 
 import java.util.List;
 
-public class ActivityYesNoMaybeCommentBinding extends r {
+public class ActivityYesNoMaybeCommentBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 
 	private static final SparseIntArray sViewsWithIds = null;
 
@@ -44,10 +44,10 @@ public class ActivityYesNoMaybeCommentBinding extends r {
 	private final LinearNavigationRow mboundView2;
 
 	// writes the edited comment text back into the question's response
-	private android.a.g inputCommentsListener = new android.a.g() {
+	private android.databinding.InverseBindingListener inputCommentsListener = new android.databinding.InverseBindingListener() {
 		@Override
 		public void onChange() {
-			String comments = android.a.a.c.a(inputComments);
+			String comments = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputComments);
 			if (mViewModel != null) {
 				Question question = mViewModel.getQuestion();
 					if (question != null) {
@@ -70,7 +70,7 @@ public class ActivityYesNoMaybeCommentBinding extends r {
 		switch (localFieldId) {
 			default : return false;
 			case 0 : return onChangeQuestionView((Question)object ,	fieldId);
-			case 1 : return onChangeSelectedStat((l<String>)object ,	fieldId);
+			case 1 : return onChangeSelectedStat((ObservableField<String>)object ,	fieldId);
 			case 2 : return onChangeResponseQues((QuestionResponse)object ,	fieldId);
 		}
 	}
@@ -84,7 +84,7 @@ public class ActivityYesNoMaybeCommentBinding extends r {
 		}
 		return false;
 	}
-	private boolean onChangeSelectedStat(l<String> object, int fieldId) {
+	private boolean onChangeSelectedStat(ObservableField<String> object, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized(this) {
@@ -149,7 +149,7 @@ public class ActivityYesNoMaybeCommentBinding extends r {
 			mDirtyFlags = 0;
 		}
 		int maybeVisibility = 0;
-		l<String> selectedState = null;
+		ObservableField<String> selectedState = null;
 		boolean somethingSelected = false;
 		Drawable yesDrawable = null;
 		List<QuestionResponseOption> responseResponseOptions = null;
@@ -238,7 +238,7 @@ public class ActivityYesNoMaybeCommentBinding extends r {
 
 				if (selectedState != null) {
 					// read viewModel.selectedState.get()
-					selectedStateValue = selectedState.a;
+					selectedStateValue = selectedState.get();
 				}
 				boolean selectedYes = false;
 				boolean selectedMaybe = false;
@@ -277,13 +277,13 @@ public class ActivityYesNoMaybeCommentBinding extends r {
 					somethingSelected = selectedStateValue != null;
 
 
-					yesDrawable = selectedYes ? android.a.f.a(this.actionYes, R.drawable.ic_checkmark) : null;
+					yesDrawable = selectedYes ? getDrawableFromResource(this.actionYes, R.drawable.ic_checkmark) : null;
 
 
-					maybeDrawable = selectedMaybe ? android.a.f.a(this.actionMaybe, R.drawable.ic_checkmark) : null;
+					maybeDrawable = selectedMaybe ? getDrawableFromResource(this.actionMaybe, R.drawable.ic_checkmark) : null;
 
 
-					noDrawable = selectedNo ? android.a.f.a(this.actionNo, R.drawable.ic_checkmark) : null;
+					noDrawable = selectedNo ? getDrawableFromResource(this.actionNo, R.drawable.ic_checkmark) : null;
 			}
 		}
 		if ((dirtyFlags & 0x2aL) != 0) {
@@ -310,11 +310,11 @@ public class ActivityYesNoMaybeCommentBinding extends r {
 
 			this.actionNo.setTag("NO");
 			this.actionYes.setTag("YES");
-			android.a.a.c.a(this.inputComments, inputCommentsListener);
+			android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputComments, null, null, null, inputCommentsListener);
 		}
 		if ((dirtyFlags & 0x3dL) != 0) {
 
-				android.a.a.c.a(this.inputComments, responseFreeText);
+				android.databinding.adapters.TextViewBindingAdapter.setText(this.inputComments, responseFreeText);
 		}
 	}
 
@@ -330,7 +330,7 @@ public class ActivityYesNoMaybeCommentBinding extends r {
 		super.requestRebind();
 	}
 
-	public ActivityYesNoMaybeCommentBinding(android.a.d bindingComponent, View root) {
+	public ActivityYesNoMaybeCommentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 3);
 		final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
 		this.actionApply = ((Button) bindings[7]);
@@ -353,21 +353,21 @@ public class ActivityYesNoMaybeCommentBinding extends r {
 		invalidateAll();
 	}
 	public static ActivityYesNoMaybeCommentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, android.a.e.a());
+		return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
-	public static ActivityYesNoMaybeCommentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-		return ((ActivityYesNoMaybeCommentBinding)android.a.e.a(inflater, R.layout.activity_yes_no_maybe_comment, root, attachToRoot, bindingComponent));
+	public static ActivityYesNoMaybeCommentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+		return ((ActivityYesNoMaybeCommentBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_yes_no_maybe_comment, root, attachToRoot, bindingComponent));
 	}
 	public static ActivityYesNoMaybeCommentBinding inflate(LayoutInflater inflater) {
-		return inflate(inflater, android.a.e.a());
+		return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
-	public static ActivityYesNoMaybeCommentBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+	public static ActivityYesNoMaybeCommentBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
 		return bind(inflater.inflate(R.layout.activity_yes_no_maybe_comment, null, false), bindingComponent);
 	}
 	public static ActivityYesNoMaybeCommentBinding bind(View view) {
-		return bind(view, android.a.e.a());
+		return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
-	public static ActivityYesNoMaybeCommentBinding bind(View view, android.a.d bindingComponent) {
+	public static ActivityYesNoMaybeCommentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		if (!"layout/activity_yes_no_maybe_comment_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
 		}

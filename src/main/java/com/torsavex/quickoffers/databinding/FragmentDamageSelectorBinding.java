@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.r;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.survey.condition.DamageSelectorFragment;
 
-public class FragmentDamageSelectorBinding extends r {
+public class FragmentDamageSelectorBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
 		sViewsWithIds.put(R.id.title, 1);
@@ -31,7 +31,7 @@ public class FragmentDamageSelectorBinding extends r {
 	public final TextView title;
 
 	private long mDirtyFlags = -1L;
-	public FragmentDamageSelectorBinding(android.a.d bindingComponent, View root) {
+	public FragmentDamageSelectorBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
 		final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
 		this.actionApply = ((Button) bindings[3]);
@@ -44,21 +44,21 @@ public class FragmentDamageSelectorBinding extends r {
 		invalidateAll();
 	}
 	public static FragmentDamageSelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, android.a.e.a());
+		return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
-	public static FragmentDamageSelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-		return ((FragmentDamageSelectorBinding)android.a.e.a(inflater, R.layout.fragment_damage_selector, root, attachToRoot, bindingComponent));
+	public static FragmentDamageSelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+		return ((FragmentDamageSelectorBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_damage_selector, root, attachToRoot, bindingComponent));
 	}
 	public static FragmentDamageSelectorBinding inflate(LayoutInflater inflater) {
-		return inflate(inflater, android.a.e.a());
+		return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
-	public static FragmentDamageSelectorBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+	public static FragmentDamageSelectorBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
 		return bind(inflater.inflate(R.layout.fragment_damage_selector, null, false), bindingComponent);
 	}
 	public static FragmentDamageSelectorBinding bind(View view) {
-		return bind(view, android.a.e.a());
+		return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
-	public static FragmentDamageSelectorBinding bind(View view, android.a.d bindingComponent) {
+	public static FragmentDamageSelectorBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		if (!"layout/fragment_damage_selector_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
 		}

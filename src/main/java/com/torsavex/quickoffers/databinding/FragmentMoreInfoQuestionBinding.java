@@ -1,10 +1,10 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.a.c;
-import android.a.d;
-import android.a.e;
-import android.a.g;
-import android.a.r;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,15 +16,15 @@ import android.widget.TextView;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.model.postsubmit.InfoRequest;
 
-public class FragmentMoreInfoQuestionBinding extends r {
-    private static final r.b_2 sIncludes = null;
+public class FragmentMoreInfoQuestionBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private InfoRequest mInfoRequest;
     // Writes edits of the response field back to the bound request.
-    private g mboundView2androidTextAttrChanged = new g() {
+    private InverseBindingListener mboundView2androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = c.a(FragmentMoreInfoQuestionBinding.this.editText);
+            String textString = TextViewBindingAdapter.getTextString(FragmentMoreInfoQuestionBinding.this.editText);
             InfoRequest infoRequest = FragmentMoreInfoQuestionBinding.this.mInfoRequest;
             if (infoRequest != null) {
                 infoRequest.setCustomerResponse(textString);
@@ -36,7 +36,7 @@ public class FragmentMoreInfoQuestionBinding extends r {
     private final LinearLayout root;
     private final TextView titleView;
 
-    public FragmentMoreInfoQuestionBinding(d bindingComponent, View root_) {
+    public FragmentMoreInfoQuestionBinding(DataBindingComponent bindingComponent, View root_) {
         super(bindingComponent, root_, 1);
         Object[] bindings = mapBindings(bindingComponent, root_, 3, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
@@ -155,37 +155,37 @@ public class FragmentMoreInfoQuestionBinding extends r {
         if ((5 & dirtyFlags) != 0) {
             this.root.setTag(infoRequestReasonCode);
             this.root.setVisibility(infoRequestImageRequestViewGONEViewVISIBLE);
-            c.a(this.titleView, infoRequestText);
+            TextViewBindingAdapter.setText(this.titleView, infoRequestText);
         }
         if ((7 & dirtyFlags) != 0) {
-            c.a(this.editText, customerResponse);
+            TextViewBindingAdapter.setText(this.editText, customerResponse);
         }
         if ((4 & dirtyFlags) != 0) {
-            c.a(this.editText, this.mboundView2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.mboundView2androidTextAttrChanged);
         }
     }
 
     public static FragmentMoreInfoQuestionBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentMoreInfoQuestionBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static FragmentMoreInfoQuestionBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_more_info_question, null, false), bindingComponent);
     }
 
     public static FragmentMoreInfoQuestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentMoreInfoQuestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (FragmentMoreInfoQuestionBinding) e.a(inflater, R.layout.fragment_more_info_question, root, attachToRoot, bindingComponent);
+    public static FragmentMoreInfoQuestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (FragmentMoreInfoQuestionBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_more_info_question, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentMoreInfoQuestionBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static FragmentMoreInfoQuestionBinding bind(View view, d bindingComponent) {
+    public static FragmentMoreInfoQuestionBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/fragment_more_info_question_0".equals(view.getTag())) {
             return new FragmentMoreInfoQuestionBinding(bindingComponent, view);
         }

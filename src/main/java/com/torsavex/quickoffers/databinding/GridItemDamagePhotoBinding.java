@@ -1,8 +1,8 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,15 +13,15 @@ import android.widget.LinearLayout;
 import com.torsavex.android.util.StringUtils;
 import com.torsavex.quickoffers.R;
 
-public class GridItemDamagePhotoBinding extends r {
-    private static final r.b_2 sIncludes = null;
+public class GridItemDamagePhotoBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final ImageView image;
     private String mUrl;
     private long mDirtyFlags = -1;
     private final LinearLayout root;
 
-    public GridItemDamagePhotoBinding(d bindingComponent, View root_) {
+    public GridItemDamagePhotoBinding(DataBindingComponent bindingComponent, View root_) {
         super(bindingComponent, root_, 0);
         Object[] bindings = mapBindings(bindingComponent, root_, 2, sIncludes, sViewsWithIds);
         this.image = (ImageView) bindings[1];
@@ -108,26 +108,26 @@ public class GridItemDamagePhotoBinding extends r {
     }
 
     public static GridItemDamagePhotoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static GridItemDamagePhotoBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static GridItemDamagePhotoBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.grid_item_damage_photo, null, false), bindingComponent);
     }
 
     public static GridItemDamagePhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static GridItemDamagePhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (GridItemDamagePhotoBinding) e.a(inflater, R.layout.grid_item_damage_photo, root, attachToRoot, bindingComponent);
+    public static GridItemDamagePhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (GridItemDamagePhotoBinding) DataBindingUtil.inflate(inflater, R.layout.grid_item_damage_photo, root, attachToRoot, bindingComponent);
     }
 
     public static GridItemDamagePhotoBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static GridItemDamagePhotoBinding bind(View view, d bindingComponent) {
+    public static GridItemDamagePhotoBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/grid_item_damage_photo_0".equals(view.getTag())) {
             return new GridItemDamagePhotoBinding(bindingComponent, view);
         }

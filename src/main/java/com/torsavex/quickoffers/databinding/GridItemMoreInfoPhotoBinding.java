@@ -1,9 +1,9 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.a.c;
-import android.a.d;
-import android.a.e;
-import android.a.r;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import com.torsavex.android.util.StringUtils;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.model.postsubmit.InfoRequest;
 
-public class GridItemMoreInfoPhotoBinding extends r {
-    private static final r.b_2 sIncludes = null;
+public class GridItemMoreInfoPhotoBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final ImageView image;
     private InfoRequest mInfoRequest;
@@ -26,7 +26,7 @@ public class GridItemMoreInfoPhotoBinding extends r {
     private final TextView label;
     private final ImageView thumbnail;
 
-    public GridItemMoreInfoPhotoBinding(d bindingComponent, View root_) {
+    public GridItemMoreInfoPhotoBinding(DataBindingComponent bindingComponent, View root_) {
         super(bindingComponent, root_, 1);
         Object[] bindings = mapBindings(bindingComponent, root_, 4, sIncludes, sViewsWithIds);
         this.image = (ImageView) bindings[3];
@@ -154,7 +154,7 @@ public class GridItemMoreInfoPhotoBinding extends r {
             this.root.setVisibility(root_VISIBLERootGONE);
             this.root.setTag(infoRequestReasonCode);
             ImageViewBindingAdapters.setImageViewResource(this.thumbnail, infoRequestImageResource);
-            c.a(this.label, infoRequestCaption);
+            TextViewBindingAdapter.setText(this.label, infoRequestCaption);
             if (getBuildSdkInt() >= 4) {
                 this.thumbnail.setContentDescription(infoRequestCaption);
             }
@@ -162,26 +162,26 @@ public class GridItemMoreInfoPhotoBinding extends r {
     }
 
     public static GridItemMoreInfoPhotoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static GridItemMoreInfoPhotoBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static GridItemMoreInfoPhotoBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.grid_item_more_info_photo, null, false), bindingComponent);
     }
 
     public static GridItemMoreInfoPhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static GridItemMoreInfoPhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (GridItemMoreInfoPhotoBinding) e.a(inflater, R.layout.grid_item_more_info_photo, root, attachToRoot, bindingComponent);
+    public static GridItemMoreInfoPhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (GridItemMoreInfoPhotoBinding) DataBindingUtil.inflate(inflater, R.layout.grid_item_more_info_photo, root, attachToRoot, bindingComponent);
     }
 
     public static GridItemMoreInfoPhotoBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static GridItemMoreInfoPhotoBinding bind(View view, d bindingComponent) {
+    public static GridItemMoreInfoPhotoBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/grid_item_more_info_photo_0".equals(view.getTag())) {
             return new GridItemMoreInfoPhotoBinding(bindingComponent, view);
         }

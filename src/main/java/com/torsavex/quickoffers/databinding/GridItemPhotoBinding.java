@@ -1,9 +1,9 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.a.c;
-import android.a.d;
-import android.a.e;
-import android.a.r;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +17,8 @@ import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.model.survey.Question;
 import com.torsavex.quickoffers.model.survey.QuestionResponse;
 
-public class GridItemPhotoBinding extends r {
-    private static final r.b_2 sIncludes = null;
+public class GridItemPhotoBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final ImageView image;
     private Question mQuestion;
@@ -27,7 +27,7 @@ public class GridItemPhotoBinding extends r {
     private final TextView label;
     private final ImageView thumbnail;
 
-    public GridItemPhotoBinding(d bindingComponent, View root_) {
+    public GridItemPhotoBinding(DataBindingComponent bindingComponent, View root_) {
         super(bindingComponent, root_, 2);
         Object[] bindings = mapBindings(bindingComponent, root_, 4, sIncludes, sViewsWithIds);
         this.image = (ImageView) bindings[3];
@@ -162,7 +162,7 @@ public class GridItemPhotoBinding extends r {
         if ((5 & dirtyFlags) != 0) {
             this.root.setTag(questionCode);
             ImageViewBindingAdapters.setImageViewResource(this.thumbnail, questionImageResource);
-            c.a(this.label, questionCaption);
+            TextViewBindingAdapter.setText(this.label, questionCaption);
             if (getBuildSdkInt() >= 4) {
                 this.thumbnail.setContentDescription(questionCaption);
             }
@@ -170,26 +170,26 @@ public class GridItemPhotoBinding extends r {
     }
 
     public static GridItemPhotoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static GridItemPhotoBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static GridItemPhotoBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.grid_item_photo, null, false), bindingComponent);
     }
 
     public static GridItemPhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static GridItemPhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (GridItemPhotoBinding) e.a(inflater, R.layout.grid_item_photo, root, attachToRoot, bindingComponent);
+    public static GridItemPhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (GridItemPhotoBinding) DataBindingUtil.inflate(inflater, R.layout.grid_item_photo, root, attachToRoot, bindingComponent);
     }
 
     public static GridItemPhotoBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static GridItemPhotoBinding bind(View view, d bindingComponent) {
+    public static GridItemPhotoBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/grid_item_photo_0".equals(view.getTag())) {
             return new GridItemPhotoBinding(bindingComponent, view);
         }

@@ -1,8 +1,8 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.model.survey.Question;
 
-public class GridItemQuestionBinding extends r {
+public class GridItemQuestionBinding extends ViewDataBinding {
 
-    private static final r.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout mboundView0;
     private final ImageView mboundView1;
@@ -22,7 +22,7 @@ public class GridItemQuestionBinding extends r {
     private Question mQuestion;
     private long mDirtyFlags = -1;
 
-    public GridItemQuestionBinding(d bindingComponent, View root) {
+    public GridItemQuestionBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -181,7 +181,7 @@ public class GridItemQuestionBinding extends r {
 
 
                 this.mboundView0.setTag(QuestionCode);
-                android.a.a.c.a(this.mboundView2, QuestionCaption);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, QuestionCaption);
 
             if(getBuildSdkInt() >= 4) {
 
@@ -195,21 +195,21 @@ public class GridItemQuestionBinding extends r {
         }
     }
     public static GridItemQuestionBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static GridItemQuestionBinding inflate(android.view.LayoutInflater inflater, d bindingComponent) {
+    public static GridItemQuestionBinding inflate(android.view.LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.grid_item_question, null, false), bindingComponent);
     }
     public static GridItemQuestionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static GridItemQuestionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (GridItemQuestionBinding)e.a(inflater, R.layout.grid_item_question, root, attachToRoot, bindingComponent);
+    public static GridItemQuestionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (GridItemQuestionBinding)DataBindingUtil.inflate(inflater, R.layout.grid_item_question, root, attachToRoot, bindingComponent);
     }
     public static GridItemQuestionBinding bind(android.view.View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static GridItemQuestionBinding bind(android.view.View view, d bindingComponent) {
+    public static GridItemQuestionBinding bind(android.view.View view, DataBindingComponent bindingComponent) {
         if (!"layout/grid_item_question_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

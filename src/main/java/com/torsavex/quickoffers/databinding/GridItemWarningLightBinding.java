@@ -1,8 +1,8 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.model.survey.QuestionResponseOption;
 
-public class GridItemWarningLightBinding extends r {
+public class GridItemWarningLightBinding extends ViewDataBinding {
 
-    private static final r.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout mboundView0;
     private final ImageView mboundView1;
@@ -22,7 +22,7 @@ public class GridItemWarningLightBinding extends r {
     private QuestionResponseOption mOption;
     private long mDirtyFlags = -1;
 
-    public GridItemWarningLightBinding(d bindingComponent, View root) {
+    public GridItemWarningLightBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -176,7 +176,7 @@ public class GridItemWarningLightBinding extends r {
 
 
                 this.mboundView0.setTag(OptionCode);
-                android.a.a.c.a(this.mboundView2, OptionCaption);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, OptionCaption);
 
             if(getBuildSdkInt() >= 4) {
 
@@ -190,21 +190,21 @@ public class GridItemWarningLightBinding extends r {
         }
     }
     public static GridItemWarningLightBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static GridItemWarningLightBinding inflate(android.view.LayoutInflater inflater, d bindingComponent) {
+    public static GridItemWarningLightBinding inflate(android.view.LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.grid_item_warning_light, null, false), bindingComponent);
     }
     public static GridItemWarningLightBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static GridItemWarningLightBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (GridItemWarningLightBinding)e.a(inflater, R.layout.grid_item_warning_light, root, attachToRoot, bindingComponent);
+    public static GridItemWarningLightBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (GridItemWarningLightBinding)DataBindingUtil.inflate(inflater, R.layout.grid_item_warning_light, root, attachToRoot, bindingComponent);
     }
     public static GridItemWarningLightBinding bind(android.view.View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static GridItemWarningLightBinding bind(android.view.View view, d bindingComponent) {
+    public static GridItemWarningLightBinding bind(android.view.View view, DataBindingComponent bindingComponent) {
         if (!"layout/grid_item_warning_light_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,8 +1,8 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.d;
-import android.a.e;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.model.postsubmit.CustomerRequest;
 
-public class ListItemAllMyCarsBinding extends r {
+public class ListItemAllMyCarsBinding extends ViewDataBinding {
 
-    private static final r.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final View disabledOverlay;
     private final FrameLayout mboundView0;
@@ -22,7 +22,7 @@ public class ListItemAllMyCarsBinding extends r {
     private CustomerRequest mCustomerRequest;
     private long mDirtyFlags = -1;
 
-    public ListItemAllMyCarsBinding(d bindingComponent, View root) {
+    public ListItemAllMyCarsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.disabledOverlay = (View) bindings[3];
@@ -128,26 +128,26 @@ public class ListItemAllMyCarsBinding extends r {
 
 
                 this.disabledOverlay.setVisibility(androidxdatabindingExpressionNullDisabledOverlayVISIBLEGONE);
-                android.a.a.c.a(this.mboundView1, stringValueOfCustomerRequest);
-                android.a.a.c.a(this.mboundView2, CustomerRequestDisplayedActionText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringValueOfCustomerRequest);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, CustomerRequestDisplayedActionText);
         }
     }
     public static ListItemAllMyCarsBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemAllMyCarsBinding inflate(android.view.LayoutInflater inflater, d bindingComponent) {
+    public static ListItemAllMyCarsBinding inflate(android.view.LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.list_item_all_my_cars, null, false), bindingComponent);
     }
     public static ListItemAllMyCarsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemAllMyCarsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ListItemAllMyCarsBinding)e.a(inflater, R.layout.list_item_all_my_cars, root, attachToRoot, bindingComponent);
+    public static ListItemAllMyCarsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ListItemAllMyCarsBinding)DataBindingUtil.inflate(inflater, R.layout.list_item_all_my_cars, root, attachToRoot, bindingComponent);
     }
     public static ListItemAllMyCarsBinding bind(android.view.View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemAllMyCarsBinding bind(android.view.View view, d bindingComponent) {
+    public static ListItemAllMyCarsBinding bind(android.view.View view, DataBindingComponent bindingComponent) {
         if (!"layout/list_item_all_my_cars_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -6,9 +6,9 @@ import com.torsavex.android.util.StringUtils;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.model.postsubmit.Offer;
 
-public class ListItemOfferBinding extends android.a.r {
+public class ListItemOfferBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.r.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     public final android.widget.TextView actionCall;
     public final android.widget.Button actionOffer;
@@ -23,7 +23,7 @@ public class ListItemOfferBinding extends android.a.r {
     private Offer mOffer;
     private long mDirtyFlags = -1;
 
-    public ListItemOfferBinding(android.a.d bindingComponent, View root) {
+    public ListItemOfferBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.actionCall = (android.widget.TextView) bindings[8];
@@ -206,35 +206,35 @@ public class ListItemOfferBinding extends android.a.r {
             }
 
             if ((dirtyFlags & 0x3L) != 0) {
-                android.a.a.c.a(this.actionCall, offerAddressFormattedPhone);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.actionCall, offerAddressFormattedPhone);
                 this.actionOffer.setVisibility(offerExpiredVisibility);
-                android.a.a.c.a(this.mboundView1, offerDealerToString);
-                android.a.a.c.a(this.mboundView2, offerOfferValue);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, offerDealerToString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, offerOfferValue);
                 this.mboundView2.setVisibility(offerExpiredVisibility);
-                android.a.a.c.a(this.mboundView3, offerDistanceHint);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, offerDistanceHint);
                 this.mboundView4.setVisibility(offerBackstopViewGONEViewVISIBLE);
-                android.a.a.c.a(this.mboundView5, offerAddressAddressLine1);
-                android.a.a.c.a(this.mboundView6, offerAddressAddressLine2);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, offerAddressAddressLine1);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, offerAddressAddressLine2);
                 this.mboundView6.setVisibility(offerAddressAddressLine2ViewGONEViewVISIBLE);
-                android.a.a.c.a(this.mboundView7, offerAddressCityStateZip);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, offerAddressCityStateZip);
             }
     }
     public static ListItemOfferBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemOfferBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ListItemOfferBinding)android.a.e.a(inflater, com.torsavex.quickoffers.R.layout.list_item_offer, root, attachToRoot, bindingComponent);
+    public static ListItemOfferBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ListItemOfferBinding)android.databinding.DataBindingUtil.inflate(inflater, com.torsavex.quickoffers.R.layout.list_item_offer, root, attachToRoot, bindingComponent);
     }
     public static ListItemOfferBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemOfferBinding inflate(android.view.LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ListItemOfferBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torsavex.quickoffers.R.layout.list_item_offer, null, false), bindingComponent);
     }
     public static ListItemOfferBinding bind(android.view.View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemOfferBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static ListItemOfferBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/list_item_offer_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,21 +1,21 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.l;
-import android.a.m;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 import android.view.View;
 
 import com.torsavex.quickoffers.survey.condition.DamageSelectorFragment;
 
-public class ViewCommentFooterBinding extends android.a.r {
+public class ViewCommentFooterBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.r.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     public final android.widget.EditText inputComments;
     private final android.widget.LinearLayout mboundView0;
     private DamageSelectorFragment mViewModel;
     private long mDirtyFlags = -1;
 
-    public ViewCommentFooterBinding(android.a.d bindingComponent, View root) {
+    public ViewCommentFooterBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.inputComments = (android.widget.EditText) bindings[1];
@@ -73,13 +73,13 @@ public class ViewCommentFooterBinding extends android.a.r {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMCommentsVie((l<String>) object, fieldId);
+                return onChangeMCommentsVie((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeMSelectedOpt((m) object, fieldId);
+                return onChangeMSelectedOpt((ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMCommentsVie(l<String> MCommentsVie, int fieldId) {
+    private boolean onChangeMCommentsVie(ObservableField<String> MCommentsVie, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -90,7 +90,7 @@ public class ViewCommentFooterBinding extends android.a.r {
         }
         return false;
     }
-    private boolean onChangeMSelectedOpt(m MSelectedOpt, int fieldId) {
+    private boolean onChangeMSelectedOpt(ObservableInt MSelectedOpt, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -112,8 +112,8 @@ public class ViewCommentFooterBinding extends android.a.r {
         com.torsavex.quickoffers.survey.condition.DamageSelectorFragment viewModel = mViewModel;
         java.lang.String viewModelMCommentsVieGet = null;
         boolean viewModelMSelectedOptCount = false;
-        m viewModelMSelectedOpt = null;
-        l<java.lang.String> viewModelMCommentsVie = null;
+        ObservableInt viewModelMSelectedOpt = null;
+        ObservableField<java.lang.String> viewModelMCommentsVie = null;
         int viewModelMSelectedOptCountInt0 = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -129,7 +129,7 @@ public class ViewCommentFooterBinding extends android.a.r {
 
                 if (viewModelMSelectedOpt != null) {
                     // read the value of viewModel.mSelectedOptionCount
-                    viewModelMSelectedOptCountInt0 = viewModelMSelectedOpt.a;
+                    viewModelMSelectedOptCountInt0 = viewModelMSelectedOpt.get();
                 }
 
 
@@ -146,33 +146,33 @@ public class ViewCommentFooterBinding extends android.a.r {
 
                 if (viewModelMCommentsVie != null) {
                     // read the value of viewModel.mComments
-                    viewModelMCommentsVieGet = (java.lang.String) viewModelMCommentsVie.a;
+                    viewModelMCommentsVieGet = (java.lang.String) viewModelMCommentsVie.get();
                 }
             }
         }
         // batch finished
         if((dirtyFlags & 0xdL) != 0) {
-            android.a.a.c.a(this.inputComments, viewModelMCommentsVieGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.inputComments, viewModelMCommentsVieGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            android.a.a.c.a(this.inputComments, inputCommentsandroid);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputComments, null, null, null, inputCommentsandroid);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.inputComments.setEnabled(viewModelMSelectedOptCount);
         }
     }
-    private android.a.g inputCommentsandroid = new android.a.g(){
+    private android.databinding.InverseBindingListener inputCommentsandroid = new android.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
             // Writes the edited text back into viewModel.mComments
-            java.lang.String viewModelMCommentsVieGet = android.a.a.c.a(inputComments);
+            java.lang.String viewModelMCommentsVieGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputComments);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             com.torsavex.quickoffers.survey.condition.DamageSelectorFragment viewModel = mViewModel;
             // viewModel.mComments
-            l<java.lang.String> viewModelMComments = null;
+            ObservableField<java.lang.String> viewModelMComments = null;
             // viewModel.mComments != null
             boolean viewModelMCommentsJavaLangObjectNull = false;
 
@@ -188,27 +188,27 @@ public class ViewCommentFooterBinding extends android.a.r {
 
 
 
-                    viewModelMComments.a(((java.lang.String) (viewModelMCommentsVieGet)));
+                    viewModelMComments.set(((java.lang.String) (viewModelMCommentsVieGet)));
                 }
             }
         }
     };
     public static ViewCommentFooterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewCommentFooterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ViewCommentFooterBinding)android.a.e.a(inflater, com.torsavex.quickoffers.R.layout.view_comment_footer, root, attachToRoot, bindingComponent);
+    public static ViewCommentFooterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewCommentFooterBinding)android.databinding.DataBindingUtil.inflate(inflater, com.torsavex.quickoffers.R.layout.view_comment_footer, root, attachToRoot, bindingComponent);
     }
     public static ViewCommentFooterBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewCommentFooterBinding inflate(android.view.LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ViewCommentFooterBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torsavex.quickoffers.R.layout.view_comment_footer, null, false), bindingComponent);
     }
     public static ViewCommentFooterBinding bind(android.view.View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewCommentFooterBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static ViewCommentFooterBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_comment_footer_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.torsavex.quickoffers.model.postsubmit.CustomerRequest;
 
-public class ViewOfferHeaderBinding extends android.a.r {
+public class ViewOfferHeaderBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.r.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     private final android.widget.LinearLayout mboundView0;
     private final android.widget.TextView mboundView1;
@@ -15,7 +15,7 @@ public class ViewOfferHeaderBinding extends android.a.r {
     private CustomerRequest mCustomerRequest;
     private long mDirtyFlags = -1;
 
-    public ViewOfferHeaderBinding(android.a.d bindingComponent, View root) {
+    public ViewOfferHeaderBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -117,27 +117,27 @@ public class ViewOfferHeaderBinding extends android.a.r {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.c.a(this.mboundView1, customerRequestToString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, customerRequestToString);
             this.mboundView2.setVisibility(customerRequestExpiredViewVISIBLEViewGONE);
             this.mboundView3.setVisibility(customerRequestExpiredViewGONEViewVISIBLE);
         }
     }
     public static ViewOfferHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewOfferHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ViewOfferHeaderBinding)android.a.e.a(inflater, com.torsavex.quickoffers.R.layout.view_offer_header, root, attachToRoot, bindingComponent);
+    public static ViewOfferHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewOfferHeaderBinding)android.databinding.DataBindingUtil.inflate(inflater, com.torsavex.quickoffers.R.layout.view_offer_header, root, attachToRoot, bindingComponent);
     }
     public static ViewOfferHeaderBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewOfferHeaderBinding inflate(android.view.LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ViewOfferHeaderBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torsavex.quickoffers.R.layout.view_offer_header, null, false), bindingComponent);
     }
     public static ViewOfferHeaderBinding bind(android.view.View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewOfferHeaderBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static ViewOfferHeaderBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_offer_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

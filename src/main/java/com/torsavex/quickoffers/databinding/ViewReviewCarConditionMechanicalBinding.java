@@ -2,13 +2,13 @@ package com.torsavex.quickoffers.databinding;
 
 import android.view.View;
 
-public class ViewReviewCarConditionMechanicalBinding extends android.a.r  {
+public class ViewReviewCarConditionMechanicalBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.r.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new android.a.r.b_2(6);
-        sIncludes.a(0, 
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, 
             new String[] {"view_review_car_condition_damage_summary", "view_review_car_condition_damage_summary", "view_review_car_condition_damage_summary", "view_review_car_condition_damage_summary"},
             new int[] {2, 3, 4, 5},
             new int[] {com.torsavex.quickoffers.R.layout.view_review_car_condition_damage_summary, com.torsavex.quickoffers.R.layout.view_review_car_condition_damage_summary, com.torsavex.quickoffers.R.layout.view_review_car_condition_damage_summary, com.torsavex.quickoffers.R.layout.view_review_car_condition_damage_summary});
@@ -26,7 +26,7 @@ public class ViewReviewCarConditionMechanicalBinding extends android.a.r  {
     // root layout
     private final android.widget.LinearLayout mBoundLayout;
 
-    public ViewReviewCarConditionMechanicalBinding(android.a.d bindingComponent, View root) {
+    public ViewReviewCarConditionMechanicalBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 4);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.mBoundLayout = (android.widget.LinearLayout) bindings[0];
@@ -228,7 +228,7 @@ public class ViewReviewCarConditionMechanicalBinding extends android.a.r  {
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            android.a.a.c.a(this.mDamageText, mechanicalDamage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mDamageText, mechanicalDamage);
         }
         mDamageSummary1.executePendingBindings();
         mDamageSummary2.executePendingBindings();
@@ -239,21 +239,21 @@ public class ViewReviewCarConditionMechanicalBinding extends android.a.r  {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public static ViewReviewCarConditionMechanicalBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewCarConditionMechanicalBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ViewReviewCarConditionMechanicalBinding) android.a.e.a(inflater, com.torsavex.quickoffers.R.layout.view_review_car_condition_mechanical, root, attachToRoot, bindingComponent);
+    public static ViewReviewCarConditionMechanicalBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewReviewCarConditionMechanicalBinding) android.databinding.DataBindingUtil.inflate(inflater, com.torsavex.quickoffers.R.layout.view_review_car_condition_mechanical, root, attachToRoot, bindingComponent);
     }
     public static ViewReviewCarConditionMechanicalBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewCarConditionMechanicalBinding inflate(android.view.LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ViewReviewCarConditionMechanicalBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torsavex.quickoffers.R.layout.view_review_car_condition_mechanical, null, false), bindingComponent);
     }
     public static ViewReviewCarConditionMechanicalBinding bind(android.view.View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewCarConditionMechanicalBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static ViewReviewCarConditionMechanicalBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_review_car_condition_mechanical_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -2,9 +2,9 @@ package com.torsavex.quickoffers.databinding;
 
 import android.view.View;
 
-public class ViewReviewCarConditionWarningLightsBinding extends android.a.r  {
+public class ViewReviewCarConditionWarningLightsBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.r.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -18,7 +18,7 @@ public class ViewReviewCarConditionWarningLightsBinding extends android.a.r  {
     // root layout
     private final android.widget.LinearLayout mBoundLayout;
 
-    public ViewReviewCarConditionWarningLightsBinding(android.a.d bindingComponent, View root) {
+    public ViewReviewCarConditionWarningLightsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mBoundLayout = (android.widget.LinearLayout) bindings[0];
@@ -91,28 +91,28 @@ public class ViewReviewCarConditionWarningLightsBinding extends android.a.r  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.c.a(this.mDamageText, warningLights);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mDamageText, warningLights);
         }
     }
     // dirty flag bits: 0 survey, 1 invalidate all
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public static ViewReviewCarConditionWarningLightsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewCarConditionWarningLightsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ViewReviewCarConditionWarningLightsBinding) android.a.e.a(inflater, com.torsavex.quickoffers.R.layout.view_review_car_condition_warning_lights, root, attachToRoot, bindingComponent);
+    public static ViewReviewCarConditionWarningLightsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewReviewCarConditionWarningLightsBinding) android.databinding.DataBindingUtil.inflate(inflater, com.torsavex.quickoffers.R.layout.view_review_car_condition_warning_lights, root, attachToRoot, bindingComponent);
     }
     public static ViewReviewCarConditionWarningLightsBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewCarConditionWarningLightsBinding inflate(android.view.LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ViewReviewCarConditionWarningLightsBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torsavex.quickoffers.R.layout.view_review_car_condition_warning_lights, null, false), bindingComponent);
     }
     public static ViewReviewCarConditionWarningLightsBinding bind(android.view.View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewCarConditionWarningLightsBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static ViewReviewCarConditionWarningLightsBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_review_car_condition_warning_lights_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.r;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.model.survey.Survey;
 
-public class ViewReviewCarHistoryBinding extends r {
+public class ViewReviewCarHistoryBinding extends ViewDataBinding {
 
-    private static final r.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // bit 0: readOnly, bit 1: survey, bit 2: full rebind
     private long mDirtyFlags = -1;
@@ -48,7 +48,7 @@ public class ViewReviewCarHistoryBinding extends r {
         super.requestRebind();
     }
 
-    public ViewReviewCarHistoryBinding(android.a.d bindingComponent, View root) {
+    public ViewReviewCarHistoryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.mboundView0 = ((android.widget.LinearLayout)bindings[0]);
@@ -164,30 +164,30 @@ public class ViewReviewCarHistoryBinding extends r {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-                android.a.a.c.a(this.mboundView2, titleLocation);
-                android.a.a.c.a(this.mboundView3, titleClear);
-                android.a.a.c.a(this.mboundView4, vehicleOperable);
-                android.a.a.c.a(this.mboundView5, accidents);
-                android.a.a.c.a(this.mboundView6, modificationsRepairs);
-                android.a.a.c.a(this.mboundView7, paintBodyWork);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, titleLocation);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, titleClear);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, vehicleOperable);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, accidents);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, modificationsRepairs);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, paintBodyWork);
         }
     }
     public static ViewReviewCarHistoryBinding inflate(final LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewCarHistoryBinding inflate(final LayoutInflater inflater, final android.a.d bindingComponent) {
+    public static ViewReviewCarHistoryBinding inflate(final LayoutInflater inflater, final android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.view_review_car_history, null, false), bindingComponent);
     }
     public static ViewReviewCarHistoryBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewCarHistoryBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final android.a.d bindingComponent) {
-        return (ViewReviewCarHistoryBinding)android.a.e.a(inflater, R.layout.view_review_car_history, root, attachToRoot, bindingComponent);
+    public static ViewReviewCarHistoryBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewReviewCarHistoryBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_review_car_history, root, attachToRoot, bindingComponent);
     }
     public static ViewReviewCarHistoryBinding bind(final View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewCarHistoryBinding bind(final View view, final android.a.d bindingComponent) {
+    public static ViewReviewCarHistoryBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_review_car_history_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

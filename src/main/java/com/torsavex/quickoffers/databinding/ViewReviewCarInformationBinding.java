@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.r;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.model.vehicle.Vehicle;
 
-public class ViewReviewCarInformationBinding extends r {
+public class ViewReviewCarInformationBinding extends ViewDataBinding {
 
-    private static final r.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // bit 0: vehicle, bit 1: readOnly, bit 2: full rebind
     private long mDirtyFlags = -1;
@@ -48,7 +48,7 @@ public class ViewReviewCarInformationBinding extends r {
         super.requestRebind();
     }
 
-    public ViewReviewCarInformationBinding(android.a.d bindingComponent, View root) {
+    public ViewReviewCarInformationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.mboundView0 = ((android.widget.LinearLayout)bindings[0]);
@@ -175,30 +175,30 @@ public class ViewReviewCarInformationBinding extends r {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-                android.a.a.c.a(this.mboundView2, vehicleSelectedStyle);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, vehicleSelectedStyle);
                 this.mboundView3.setVisibility(mboundView3AndroidVisibilityViewGone);
-                android.a.a.c.a(this.mboundView4, vehicleSelectedFeatures);
-                android.a.a.c.a(this.mboundView5, vehicleSelectedExteriorColor);
-                android.a.a.c.a(this.mboundView6, vehicleSelectedInteriorColor);
-                android.a.a.c.a(this.mboundView7, vehicleSelectedInteriorType);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, vehicleSelectedFeatures);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, vehicleSelectedExteriorColor);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, vehicleSelectedInteriorColor);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, vehicleSelectedInteriorType);
         }
     }
     public static ViewReviewCarInformationBinding inflate(final LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewCarInformationBinding inflate(final LayoutInflater inflater, final android.a.d bindingComponent) {
+    public static ViewReviewCarInformationBinding inflate(final LayoutInflater inflater, final android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.view_review_car_information, null, false), bindingComponent);
     }
     public static ViewReviewCarInformationBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewCarInformationBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final android.a.d bindingComponent) {
-        return (ViewReviewCarInformationBinding)android.a.e.a(inflater, R.layout.view_review_car_information, root, attachToRoot, bindingComponent);
+    public static ViewReviewCarInformationBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewReviewCarInformationBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_review_car_information, root, attachToRoot, bindingComponent);
     }
     public static ViewReviewCarInformationBinding bind(final View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewCarInformationBinding bind(final View view, final android.a.d bindingComponent) {
+    public static ViewReviewCarInformationBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_review_car_information_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

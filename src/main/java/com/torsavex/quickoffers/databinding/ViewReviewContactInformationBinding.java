@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.r;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.model.vehicle.TransactionContact;
 
-public class ViewReviewContactInformationBinding extends r {
+public class ViewReviewContactInformationBinding extends ViewDataBinding {
 
-    private static final r.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // bit 0: contact, bit 1: readOnly, bit 2: full rebind
     private long mDirtyFlags = -1;
@@ -49,7 +49,7 @@ public class ViewReviewContactInformationBinding extends r {
         super.requestRebind();
     }
 
-    public ViewReviewContactInformationBinding(android.a.d bindingComponent, View root) {
+    public ViewReviewContactInformationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.mboundView0 = ((android.widget.LinearLayout)bindings[0]);
@@ -211,28 +211,28 @@ public class ViewReviewContactInformationBinding extends r {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-                android.a.a.c.a(this.mboundView2, stringFormatContactFirstNameContactLastName);
-                android.a.a.c.a(this.mboundView3, contactContactInfoEmail);
-                android.a.a.c.a(this.mboundView4, contactContactInfoPhone);
-                android.a.a.c.a(this.mboundView5, contactNeedReplacementVehicleEqualsYMboundView5AndroidStringYesMboundView5AndroidStringNo);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, stringFormatContactFirstNameContactLastName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, contactContactInfoEmail);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, contactContactInfoPhone);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, contactNeedReplacementVehicleEqualsYMboundView5AndroidStringYesMboundView5AndroidStringNo);
         }
     }
     public static ViewReviewContactInformationBinding inflate(final LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewContactInformationBinding inflate(final LayoutInflater inflater, final android.a.d bindingComponent) {
+    public static ViewReviewContactInformationBinding inflate(final LayoutInflater inflater, final android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.view_review_contact_information, null, false), bindingComponent);
     }
     public static ViewReviewContactInformationBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewContactInformationBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final android.a.d bindingComponent) {
-        return (ViewReviewContactInformationBinding)android.a.e.a(inflater, R.layout.view_review_contact_information, root, attachToRoot, bindingComponent);
+    public static ViewReviewContactInformationBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewReviewContactInformationBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_review_contact_information, root, attachToRoot, bindingComponent);
     }
     public static ViewReviewContactInformationBinding bind(final View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewContactInformationBinding bind(final View view, final android.a.d bindingComponent) {
+    public static ViewReviewContactInformationBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_review_contact_information_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

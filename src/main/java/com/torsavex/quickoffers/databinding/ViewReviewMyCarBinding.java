@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.r;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.model.vehicle.Vehicle;
 
-public class ViewReviewMyCarBinding extends r {
+public class ViewReviewMyCarBinding extends ViewDataBinding {
 
-    private static final r.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // bit 0: vehicle, bit 1: full rebind
     private long mDirtyFlags = -1;
@@ -31,7 +31,7 @@ public class ViewReviewMyCarBinding extends r {
         super.requestRebind();
     }
 
-    public ViewReviewMyCarBinding(android.a.d bindingComponent, View root) {
+    public ViewReviewMyCarBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = ((android.widget.LinearLayout)bindings[0]);
@@ -122,26 +122,26 @@ public class ViewReviewMyCarBinding extends r {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                android.a.a.c.a(this.mboundView1, stringFormatVehicleYearVehicleModelNameVehicleMakeNameMboundView1AndroidStringEmptyMboundView1AndroidStringEmpty);
-                android.a.a.c.a(this.mboundView2, vehicleVin);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringFormatVehicleYearVehicleModelNameVehicleMakeNameMboundView1AndroidStringEmptyMboundView1AndroidStringEmpty);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, vehicleVin);
         }
     }
     public static ViewReviewMyCarBinding inflate(final LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewMyCarBinding inflate(final LayoutInflater inflater, final android.a.d bindingComponent) {
+    public static ViewReviewMyCarBinding inflate(final LayoutInflater inflater, final android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.view_review_my_car, null, false), bindingComponent);
     }
     public static ViewReviewMyCarBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewMyCarBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final android.a.d bindingComponent) {
-        return (ViewReviewMyCarBinding)android.a.e.a(inflater, R.layout.view_review_my_car, root, attachToRoot, bindingComponent);
+    public static ViewReviewMyCarBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewReviewMyCarBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_review_my_car, root, attachToRoot, bindingComponent);
     }
     public static ViewReviewMyCarBinding bind(final View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewReviewMyCarBinding bind(final View view, final android.a.d bindingComponent) {
+    public static ViewReviewMyCarBinding bind(final View view, final android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_review_my_car_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

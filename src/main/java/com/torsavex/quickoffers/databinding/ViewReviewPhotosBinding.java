@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.r;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.torsavex.android.util.StringUtils;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.model.survey.Survey;
 
-public class ViewReviewPhotosBinding extends r {
+public class ViewReviewPhotosBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
     private final LinearLayout mboundView0;
@@ -24,7 +24,7 @@ public class ViewReviewPhotosBinding extends r {
     private boolean mReadOnly;
     private Survey mSurvey;
 
-    public ViewReviewPhotosBinding(android.a.d bindingComponent, View root) {
+    public ViewReviewPhotosBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         mboundView0 = (LinearLayout) bindings[0];
@@ -44,10 +44,10 @@ public class ViewReviewPhotosBinding extends r {
     }
 
     public static ViewReviewPhotosBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ViewReviewPhotosBinding bind(View view, android.a.d bindingComponent) {
+    public static ViewReviewPhotosBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_review_photos_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -55,19 +55,19 @@ public class ViewReviewPhotosBinding extends r {
     }
 
     public static ViewReviewPhotosBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ViewReviewPhotosBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ViewReviewPhotosBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.view_review_photos, null, false), bindingComponent);
     }
 
     public static ViewReviewPhotosBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ViewReviewPhotosBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ViewReviewPhotosBinding) android.a.e.a(inflater, R.layout.view_review_photos, root, attachToRoot, bindingComponent);
+    public static ViewReviewPhotosBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewReviewPhotosBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_review_photos, root, attachToRoot, bindingComponent);
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -175,13 +175,13 @@ public class ViewReviewPhotosBinding extends r {
             mboundView1.setVisibility(roViewGONE);
         }
         if ((dirtyFlags & 6) != 0) {
-            android.a.a.c.a(mboundView2, surveyExteriorPhotos);
-            android.a.a.c.a(mboundView3, surveyInteriorPhotos);
+            android.databinding.adapters.TextViewBindingAdapter.setText(mboundView2, surveyExteriorPhotos);
+            android.databinding.adapters.TextViewBindingAdapter.setText(mboundView3, surveyInteriorPhotos);
             mboundView4.setVisibility(surveyDamagesVisibility);
-            android.a.a.c.a(mboundView5, surveyDamages);
+            android.databinding.adapters.TextViewBindingAdapter.setText(mboundView5, surveyDamages);
         }
     }
 
-    private static final r.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 }

@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.databinding;
 
-import android.a.r;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.model.StringIDObject;
 import com.torsavex.quickoffers.model.vehicle.Vehicle;
 
-public class ViewYmmVinHeaderBinding extends r {
+public class ViewYmmVinHeaderBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
     private final LinearLayout mboundView0;
@@ -20,7 +20,7 @@ public class ViewYmmVinHeaderBinding extends r {
     private final TextView mboundView2;
     private Vehicle mVehicle;
 
-    public ViewYmmVinHeaderBinding(android.a.d bindingComponent, View root) {
+    public ViewYmmVinHeaderBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         mboundView0 = (LinearLayout) bindings[0];
@@ -34,10 +34,10 @@ public class ViewYmmVinHeaderBinding extends r {
     }
 
     public static ViewYmmVinHeaderBinding bind(View view) {
-        return bind(view, android.a.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ViewYmmVinHeaderBinding bind(View view, android.a.d bindingComponent) {
+    public static ViewYmmVinHeaderBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_ymm_vin_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -45,19 +45,19 @@ public class ViewYmmVinHeaderBinding extends r {
     }
 
     public static ViewYmmVinHeaderBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ViewYmmVinHeaderBinding inflate(LayoutInflater inflater, android.a.d bindingComponent) {
+    public static ViewYmmVinHeaderBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.view_ymm_vin_header, null, false), bindingComponent);
     }
 
     public static ViewYmmVinHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ViewYmmVinHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ViewYmmVinHeaderBinding) android.a.e.a(inflater, R.layout.view_ymm_vin_header, root, attachToRoot, bindingComponent);
+    public static ViewYmmVinHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewYmmVinHeaderBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_ymm_vin_header, root, attachToRoot, bindingComponent);
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -132,11 +132,11 @@ public class ViewYmmVinHeaderBinding extends r {
             vehicleModelNameJavaLangStringFormatVSHSMSSVehicleN = String.format("%s %s %s", vehicleYear, vehicleMakeName, vehicleModelNameJavaLangString);
         }
         if ((dirtyFlags & 3) != 0) {
-            android.a.a.c.a(mboundView1, vehicleModelNameJavaLangStringFormatVSHSMSSVehicleN);
-            android.a.a.c.a(mboundView2, vehicleVinJavaLangStringFormatVinSVehicleVin);
+            android.databinding.adapters.TextViewBindingAdapter.setText(mboundView1, vehicleModelNameJavaLangStringFormatVSHSMSSVehicleN);
+            android.databinding.adapters.TextViewBindingAdapter.setText(mboundView2, vehicleVinJavaLangStringFormatVinSVehicleVin);
         }
     }
 
-    private static final r.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 }

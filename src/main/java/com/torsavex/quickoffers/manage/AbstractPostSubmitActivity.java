@@ -128,7 +128,7 @@ public abstract class AbstractPostSubmitActivity extends AbstractQuickOffersNavi
      * This can be overriden by subclasses to be notified when a request to
      * the service for all of the customer's requests completes.
      */
-    public void onCustomerRequests(List<CustomerRequest> requests)
+    protected void onCustomerRequests(List<CustomerRequest> requests)
     {
     }
 
@@ -213,7 +213,7 @@ public abstract class AbstractPostSubmitActivity extends AbstractQuickOffersNavi
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState)
+    protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         mZIP = getIntent().getStringExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE");

@@ -18,7 +18,7 @@ import com.torsavex.quickoffers.net.postsubmit.QuickOffersCustomerRequestsReques
 import com.torsavex.quickoffers.omniture.OmnitureUtils;
 import com.torsavex.quickoffers.omniture.TrackingStateProvider;
 import com.torsavex.quickoffers.widget.PhoneNumberMaskEditText;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -40,10 +40,10 @@ public class ManageMyOffersActivity extends AbstractPostSubmitActivity implement
     }
 
     public void login(View view) {
-        this.mViewModel.isValidating.a(true);
+        this.mViewModel.isValidating.set(true);
         final String unFormattedPhoneNumber = this.mPhoneEditText.getUnFormattedPhoneNumber();
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("com.torsavex.quickoffers.PHONE", unFormattedPhoneNumber).putString("com.torsavex.quickoffers.ZIP", this.mViewModel.zipCode.a).commit();
-        this.getRequestMediator().setRequest(new QuickOffersCustomerRequestsRequest(this.getEnvironment(), null, null, unFormattedPhoneNumber, this.mViewModel.zipCode.a, null)).setListener(new NetworkRequestListener() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("com.torsavex.quickoffers.PHONE", unFormattedPhoneNumber).putString("com.torsavex.quickoffers.ZIP", this.mViewModel.zipCode.get()).commit();
+        this.getRequestMediator().setRequest(new QuickOffersCustomerRequestsRequest(this.getEnvironment(), null, null, unFormattedPhoneNumber, this.mViewModel.zipCode.get(), null)).setListener(new NetworkRequestListener() {
             @Override
             public void onException(NetworkErrorResponse networkErrorResponse, Exception ex) {
                 try {
@@ -67,12 +67,12 @@ public class ManageMyOffersActivity extends AbstractPostSubmitActivity implement
                 } catch (NullPointerException|JSONException|StringIndexOutOfBoundsException e) {
                     MaterialDialogs.getNetworkErrorBuilder(ManageMyOffersActivity.this, ManageMyOffersActivity.this.getString(R.string.error_offers_not_found_preamble), networkErrorResponse, ex, null).show();
                 }
-                ManageMyOffersActivity.this.mViewModel.isValidating.a(false);
+                ManageMyOffersActivity.this.mViewModel.isValidating.set(false);
             }
 
             @Override
             public void onResponse(String s) {
-                List<CustomerRequest> customerRequestList = new e().a(s, new com.google.a.c.a_2<List<CustomerRequest>>() {
+                List<CustomerRequest> customerRequestList = new Gson().fromJson(s, new com.google.gson.reflect.TypeToken<List<CustomerRequest>>() {
                 }.getType());
 
                 if (customerRequestList.size() == 1) {
@@ -83,17 +83,17 @@ public class ManageMyOffersActivity extends AbstractPostSubmitActivity implement
                     } else {
                         Intent offersIntent = new Intent(getApplicationContext(), CustomerRequestActivity.class);
                         offersIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_REQUEST_ID", customerRequest.getRequest());
-                        offersIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE", mViewModel.zipCode.a);
+                        offersIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE", mViewModel.zipCode.get());
                         offersIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_PHONE_NUMBER", unFormattedPhoneNumber);
                         startActivity(offersIntent);
-                        mViewModel.isValidating.a(false);
+                        mViewModel.isValidating.set(false);
                     }
                 } else {
                     Intent allMyCarsIntent = new Intent(getApplicationContext(), AllMyCarsActivity.class);
-                    allMyCarsIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE", mViewModel.zipCode.a);
+                    allMyCarsIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE", mViewModel.zipCode.get());
                     allMyCarsIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_PHONE_NUMBER", unFormattedPhoneNumber);
                     startActivity(allMyCarsIntent);
-                    mViewModel.isValidating.a(false);
+                    mViewModel.isValidating.set(false);
                 }
             }
         }).startRequest();
@@ -104,11 +104,11 @@ public class ManageMyOffersActivity extends AbstractPostSubmitActivity implement
         ActivityManageMyOffersBinding binding = ActivityManageMyOffersBinding.inflate(this.getLayoutInflater());
         binding.setViewModel(this.mViewModel);
         this.setContentView(binding.getRoot());
-        this.mViewModel.zipCode.a(PreferenceManager.getDefaultSharedPreferences(this).getString("com.torsavex.quickoffers.ZIP", null));
+        this.mViewModel.zipCode.set(PreferenceManager.getDefaultSharedPreferences(this).getString("com.torsavex.quickoffers.ZIP", null));
         this.mPhoneEditText = binding.inputPhoneNumber;
         this.mPhoneEditText.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(final Editable editable) {
-                ManageMyOffersActivity.this.mViewModel.phoneNumberIsValid.a(ManageMyOffersActivity.this.mPhoneEditText.isValidPhoneNumber());
+                ManageMyOffersActivity.this.mViewModel.phoneNumberIsValid.set(ManageMyOffersActivity.this.mPhoneEditText.isValidPhoneNumber());
             }
 
             public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
@@ -130,6 +130,6 @@ public class ManageMyOffersActivity extends AbstractPostSubmitActivity implement
         offersIntent.putExtra("com.torsavex.quickoffers.extras.EXTRAS_OFFERS_RESPONSE", response);
         startActivity(offersIntent);
         setRequestId(null);
-        mViewModel.isValidating.a(false);
+        mViewModel.isValidating.set(false);
     }
 }

@@ -1,17 +1,17 @@
 package com.torsavex.quickoffers.manage;
 
-import android.a.k;
-import android.a.l;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 
 public class ManageMyOffersViewModel {
 
-    public final k phoneNumberIsValid;
-    public final l<String> zipCode;
-    public final k isValidating;
+    public final ObservableBoolean phoneNumberIsValid;
+    public final ObservableField<String> zipCode;
+    public final ObservableBoolean isValidating;
 
     public ManageMyOffersViewModel() {
-        this.phoneNumberIsValid = new k();
-        this.zipCode = new l<String>();
-        this.isValidating = new k();
+        this.phoneNumberIsValid = new ObservableBoolean();
+        this.zipCode = new ObservableField<String>();
+        this.isValidating = new ObservableBoolean();
     }
 }

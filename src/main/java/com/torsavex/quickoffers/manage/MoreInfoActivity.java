@@ -37,7 +37,7 @@ import com.torsavex.quickoffers.net.photoupload.QuickOffersS3FileInfoRequest;
 import com.torsavex.quickoffers.net.photoupload.QuickOffersS3FileUploadRequest;
 import com.torsavex.quickoffers.net.postsubmit.QuickOffersUpdateMoreInfoRequest;
 import com.torsavex.quickoffers.widget.ExpandableHeightGridView;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
@@ -124,11 +124,11 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
 
         // TODO Restore the fragment
         for (InfoRequest infoRequest : mQuestionRequests) {
-            if (getSupportFragmentManager().a(infoRequest.getReasonCode()) == null) {
+            if (getSupportFragmentManager().findFragmentByTag(infoRequest.getReasonCode()) == null) {
                 // Attach a MoreInfoFragment with its info request
-                getSupportFragmentManager().a()
-                        .a(R.id.more_info_questions_container, MoreInfoQuestionFragment.newInstance(infoRequest), infoRequest.getReasonCode())
-                        .a();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.more_info_questions_container, MoreInfoQuestionFragment.newInstance(infoRequest), infoRequest.getReasonCode())
+                        .commit();
             }
         }
 
@@ -197,8 +197,8 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
         mPhotoCode = code;
         mPhotoIndex = selectedIndex;
 
-        int cameraPermission = android.support.v4.content.a_2.a(this, Manifest.permission.CAMERA);
-        int storagePermission = android.support.v4.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int storagePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Collect the permissions not yet granted
         List<String> permissionsNeeded = new ArrayList<>();
@@ -210,7 +210,7 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
         }
 
         if (!permissionsNeeded.isEmpty()) {
-            android.support.v4.b.a_2.a(this, permissionsNeeded.toArray(new String[permissionsNeeded.size()]), PERMISSION_REQUEST_CAMERA_AND_OR_STORAGE);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, permissionsNeeded.toArray(new String[permissionsNeeded.size()]), PERMISSION_REQUEST_CAMERA_AND_OR_STORAGE);
         } else {
             attemptImageCapture();
         }
@@ -227,8 +227,8 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
         mPhotoCode = code;
         mPhotoIndex = selectedIndex;
 
-        if (android.support.v4.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.b.a_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_STORAGE_FOR_CHOOSE);
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_STORAGE_FOR_CHOOSE);
         } else {
             attemptImageChoose();
         }
@@ -275,9 +275,9 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
         switch (requestCode) {
             case PERMISSION_REQUEST_CAMERA_AND_OR_STORAGE: {
                 // Watch for the camera if requested
-                boolean cameraXsGranted = android.support.v4.content.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                boolean cameraXsGranted = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                 // Watch for writing to storage if requested
-                boolean storageXsGranted = android.support.v4.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                boolean storageXsGranted = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
                 // It's possible that either or both permissions not needed
                 if ((permissions.length > 0) && (grantResults.length > 0)) {
@@ -364,7 +364,7 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
             }
             // Continue only if the file was successfully created
             if (photoFile != null) {
-                Uri uri = FileProvider.a(this, "com.torsavex.quickoffers.fileprovider", photoFile);
+                Uri uri = FileProvider.getUriForFile(this, "com.torsavex.quickoffers.fileprovider", photoFile);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);
             }
@@ -707,7 +707,7 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
             @Override
             public void onResponse(String serverResponse) {
 
-                S3PhotoInfo fileInfo = new e().a(serverResponse, S3PhotoInfo.class);
+                S3PhotoInfo fileInfo = new Gson().fromJson(serverResponse, S3PhotoInfo.class);
 
                 if (fileInfo != null) { // Check to see if file information is not null.
 
@@ -783,10 +783,10 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
         // Collect question responses
         List<InfoRequest> updates = new ArrayList<>();
         for (InfoRequest request : mQuestionRequests) {
-            MoreInfoQuestionFragment fragment = (MoreInfoQuestionFragment) getSupportFragmentManager().a(request.getReasonCode());
+            MoreInfoQuestionFragment fragment = (MoreInfoQuestionFragment) getSupportFragmentManager().findFragmentByTag(request.getReasonCode());
             if (fragment != null) {
-                e gson = new e();
-                String requestString = gson.a(fragment.getInfoRequest());
+                Gson gson = new Gson();
+                String requestString = gson.toJson(fragment.getInfoRequest());
                 updates.add(fragment.getInfoRequest());
             }
         }
@@ -797,7 +797,7 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
         UpdateMoreInfoRequestBody requestBody = new UpdateMoreInfoRequestBody(updates);
 
         // Build the request
-        QuickOffersUpdateMoreInfoRequest request = new QuickOffersUpdateMoreInfoRequest(getEnvironment(), null, null, getZIP(), new e().a(requestBody));
+        QuickOffersUpdateMoreInfoRequest request = new QuickOffersUpdateMoreInfoRequest(getEnvironment(), null, null, getZIP(), new Gson().toJson(requestBody));
 
         getRequestMediator().setRequest(request).setListener(new NetworkRequestListener() {
 
@@ -838,7 +838,7 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 binding = GridItemMoreInfoPhotoBinding.inflate(inflater);
             } else {
-                binding = (GridItemMoreInfoPhotoBinding) android.a.e.a(convertView);
+                binding = (GridItemMoreInfoPhotoBinding) android.databinding.DataBindingUtil.getBinding(convertView);
             }
 
             // Set the info request and return the view's root

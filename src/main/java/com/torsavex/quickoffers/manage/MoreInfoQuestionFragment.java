@@ -1,9 +1,9 @@
 package com.torsavex.quickoffers.manage;
 
-import android.a.i;
+import android.databinding.Observable;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.torsavex.quickoffers.databinding.FragmentMoreInfoQuestionBinding;
 import com.torsavex.quickoffers.model.postsubmit.InfoRequest;
 
 /**
- * A {@link l} subclass.
+ * A {@link Fragment} subclass.
  * Activities that contain this fragment must implement the
  * {@link MoreInfoQuestionFragment.MoreInfoFragmentListener} interface
  * to handle interaction events.
@@ -20,7 +20,7 @@ import com.torsavex.quickoffers.model.postsubmit.InfoRequest;
  * create an instance of this fragment.
  *
  */
-public class MoreInfoQuestionFragment extends l {
+public class MoreInfoQuestionFragment extends Fragment {
     // The argument key
     private static final String INFO_REQUEST = "infoRequest";
 
@@ -84,9 +84,9 @@ public class MoreInfoQuestionFragment extends l {
         // Create the fragment binding
         FragmentMoreInfoQuestionBinding binding = FragmentMoreInfoQuestionBinding.inflate(LayoutInflater.from(container.getContext()));
 
-        mInfoRequest.addOnPropertyChangedCallback(new i.a_2() {
+        mInfoRequest.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(i sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 if (mListener != null) {
                     mListener.onFormDirty(mInfoRequest.getReasonCode());
                 }

@@ -15,7 +15,7 @@ import com.torsavex.quickoffers.model.postsubmit.Offer;
 import com.torsavex.quickoffers.net.postsubmit.QuickOffersAcceptOfferRequest;
 import com.torsavex.quickoffers.omniture.OmnitureUtils;
 import com.torsavex.quickoffers.omniture.TrackingStateProvider;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 public class OfferConfirmActivity extends AbstractCustomerRequestActivity implements TrackingStateProvider
 {
@@ -24,10 +24,10 @@ public class OfferConfirmActivity extends AbstractCustomerRequestActivity implem
     public void confirmOffer(View view)
     {
         OmnitureUtils.trackAction(getTrackingState(), "Confirm & Get Voucher");
-        getFirebaseAnalytics().a("offer_accept", null);
+        getFirebaseAnalytics().logEvent("offer_accept", null);
         AcceptOfferRequestBody jsonPojo = new AcceptOfferRequestBody(mOffer.getBid(), mOffer.getOfferValue());
         getRequestMediator()
-                .setRequest(new QuickOffersAcceptOfferRequest(getEnvironment(), null, null, getZIP(), new e().a(jsonPojo)))
+                .setRequest(new QuickOffersAcceptOfferRequest(getEnvironment(), null, null, getZIP(), new Gson().toJson(jsonPojo)))
                 .setListener(new NetworkRequestListener()
                 {
                     @Override

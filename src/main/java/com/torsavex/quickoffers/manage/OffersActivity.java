@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.manage;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -130,7 +130,7 @@ public class OffersActivity extends AbstractCustomerRequestActivity implements T
             }
             else
             {
-                binding = (ListItemOfferBinding) e.a(convertView);
+                binding = (ListItemOfferBinding) DataBindingUtil.getBinding(convertView);
             }
 
             binding.setOffer(getItem(position));

@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.manage;
 
-import android.a.l;
+import android.databinding.ObservableField;
 
 import com.torsavex.quickoffers.model.postsubmit.CustomerRequest;
 import com.torsavex.quickoffers.model.survey.Survey;
@@ -9,9 +9,9 @@ import com.torsavex.quickoffers.model.vehicle.Vehicle;
 
 public class VehicleDetailsContactViewModel
 {
-    public final l<TransactionContact> contact = new l<>();
-    public final l<Vehicle> vehicle = new l<>();
-    public final l<Survey> survey = new l<>();
+    public final ObservableField<TransactionContact> contact = new ObservableField<>();
+    public final ObservableField<Vehicle> vehicle = new ObservableField<>();
+    public final ObservableField<Survey> survey = new ObservableField<>();
 
     VehicleDetailsContactViewModel()
     {
@@ -21,9 +21,9 @@ public class VehicleDetailsContactViewModel
     {
         if (request != null)
         {
-            contact.a(request.getTransactionContact());
-            vehicle.a(request.getSurvey().getVehicle());
-            survey.a(request.getSurvey());
+            contact.set(request.getTransactionContact());
+            vehicle.set(request.getSurvey().getVehicle());
+            survey.set(request.getSurvey());
         }
     }
 }

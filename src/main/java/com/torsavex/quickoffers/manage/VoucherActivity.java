@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.Toast;
@@ -34,8 +35,8 @@ public class VoucherActivity extends AbstractCustomerRequestActivity implements 
 
     public void handleCall(View view)
     {
-        final String dealerName = mViewModel.offer.a.getDealer().getName();
-        final String phoneNumberText = mViewModel.offer.a.getAddress().getPhone();
+        final String dealerName = mViewModel.offer.get().getDealer().getName();
+        final String phoneNumberText = mViewModel.offer.get().getAddress().getPhone();
 
         Bundle info = new Bundle();
         info.putString("dealer_name", dealerName);
@@ -49,8 +50,8 @@ public class VoucherActivity extends AbstractCustomerRequestActivity implements 
         try
         {
             OmnitureUtils.trackAction(getTrackingState(), "Dealer Map");
-            getFirebaseAnalytics().a("dealer_map", null);
-            Uri mapsUri = mViewModel.offer.a.getAddressUri();
+            getFirebaseAnalytics().logEvent("dealer_map", null);
+            Uri mapsUri = mViewModel.offer.get().getAddressUri();
             Intent intent = new Intent(Intent.ACTION_VIEW, mapsUri);
             intent.setPackage("com.google.android.apps.maps");
             startActivity(intent);
@@ -69,9 +70,9 @@ public class VoucherActivity extends AbstractCustomerRequestActivity implements 
     public void onBackPressed()
     {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.b())
+        if (drawer.isDrawerOpen(GravityCompat.START))
         {
-            drawer.a();
+            drawer.closeDrawer(GravityCompat.START);
         }
         else if (getIntent().hasExtra("com.torsavex.quickoffers.extras.EXTRA_NEWLY_ACCEPTED_OFFER"))
         {
@@ -92,10 +93,10 @@ public class VoucherActivity extends AbstractCustomerRequestActivity implements 
         super.onCreate(savedInstanceState);
 
         ActivityVoucherBinding binding = ActivityVoucherBinding.inflate(getLayoutInflater());
-        mViewModel.offer.a(getIntent().<Offer>getParcelableExtra("com.torsavex.quickoffers.extras.EXTRA_OFFER"));
-        mViewModel.formattedActionBy.a(getIntent().getStringExtra("com.torsavex.quickoffers.extras.EXTRA_FORMATTED_ACTION_BY_DATE"));
+        mViewModel.offer.set(getIntent().<Offer>getParcelableExtra("com.torsavex.quickoffers.extras.EXTRA_OFFER"));
+        mViewModel.formattedActionBy.set(getIntent().getStringExtra("com.torsavex.quickoffers.extras.EXTRA_FORMATTED_ACTION_BY_DATE"));
 
-        if (!StringUtils.hasText(mViewModel.formattedActionBy.a))
+        if (!StringUtils.hasText(mViewModel.formattedActionBy.get()))
         {
             getOffers();
         }
@@ -108,6 +109,6 @@ public class VoucherActivity extends AbstractCustomerRequestActivity implements 
     @Override
     protected void onOffersResponse(OffersServiceResponse response)
     {
-        mViewModel.formattedActionBy.a(response.getFormattedActionByDate());
+        mViewModel.formattedActionBy.set(response.getFormattedActionByDate());
     }
 }

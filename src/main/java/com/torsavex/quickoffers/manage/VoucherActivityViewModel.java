@@ -1,25 +1,25 @@
 package com.torsavex.quickoffers.manage;
 
-import android.a.i;
-import android.a.l;
+import android.databinding.Observable;
+import android.databinding.ObservableField;
 
 import com.torsavex.quickoffers.model.postsubmit.Offer;
 
 public class VoucherActivityViewModel
 {
-    public final l<Offer> offer = new l<>();
-    public final l<String> formattedActionBy = new l<>();
-    public final l<String> redeemByText = new l<>();
+    public final ObservableField<Offer> offer = new ObservableField<>();
+    public final ObservableField<String> formattedActionBy = new ObservableField<>();
+    public final ObservableField<String> redeemByText = new ObservableField<>();
 
     public VoucherActivityViewModel()
     {
-        formattedActionBy.addOnPropertyChangedCallback(new i.a_2()
+        formattedActionBy.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback()
         {
             @Override
-            public void onPropertyChanged(i sender, int propertyId)
+            public void onPropertyChanged(Observable sender, int propertyId)
             {
-                if (formattedActionBy.a != null)
-                    redeemByText.a(String.format("We emailed your voucher or you can print it out. %s", formattedActionBy.a));
+                if (formattedActionBy.get() != null)
+                    redeemByText.set(String.format("We emailed your voucher or you can print it out. %s", formattedActionBy.get()));
             }
         });
     }

@@ -166,7 +166,7 @@ public abstract class AbstractSurveyStepActivity<T extends SurveyViewModel> exte
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mZIP = getIntent().getStringExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE");
 
@@ -182,9 +182,9 @@ public abstract class AbstractSurveyStepActivity<T extends SurveyViewModel> exte
         mPhone = getIntent().getStringExtra("com.torsavex.quickoffers.extras.EXTRA_PHONE_NUMBER");
     }
 
-    public abstract void onSurveyReady();
+    protected abstract void onSurveyReady();
 
-    public abstract void onSurveySaved();
+    protected abstract void onSurveySaved();
 
     public void requestLatestSurvey() {
         if(getIntent().getExtras().containsKey("com.torsavex.quickoffers.extras.EXTRA_TEST_SURVEY_JSON")) {
@@ -205,7 +205,7 @@ public abstract class AbstractSurveyStepActivity<T extends SurveyViewModel> exte
         }
     }
 
-    public abstract void retrySaveSurvey();
+    protected abstract void retrySaveSurvey();
 
     public void saveSurvey(String json) {
         LoggingUtils.logLongText(TAG + " : saving", json);

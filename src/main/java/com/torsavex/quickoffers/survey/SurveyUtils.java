@@ -11,7 +11,7 @@ import com.torsavex.quickoffers.model.survey.QuestionResponse;
 import com.torsavex.quickoffers.model.survey.QuestionResponseOption;
 import com.torsavex.quickoffers.model.survey.Survey;
 import com.torsavex.quickoffers.model.vehicle.Vehicle;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -138,7 +138,7 @@ public final class SurveyUtils {
     }
 
     static Survey getNewSurveyTemplate(Context ctx) {
-        return new e().a(readTemplate(ctx), Survey.class);
+        return new Gson().fromJson(readTemplate(ctx), Survey.class);
     }
 
     public static Question getQuestionForCode(String code, List<Question> questions) {

@@ -1,8 +1,8 @@
 package com.torsavex.quickoffers.survey;
 
-import android.a.i;
-import android.a.k;
-import android.a.l;
+import android.databinding.Observable;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 
 import com.torsavex.quickoffers.model.survey.Question;
 import com.torsavex.quickoffers.model.survey.Survey;
@@ -10,26 +10,26 @@ import com.torsavex.quickoffers.model.survey.Survey;
 public abstract class SurveyViewModel {
 
     private static final String TAG = SurveyViewModel.class.getSimpleName();
-    public final l<Survey> survey = new l<>();
-    public final k editMode = new k();
+    public final ObservableField<Survey> survey = new ObservableField<>();
+    public final ObservableBoolean editMode = new ObservableBoolean();
 
     public SurveyViewModel() {
         super();
-        survey.addOnPropertyChangedCallback(new i.a() {
+        survey.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(i sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 onSurveyChange();
             }
         });
     }
 
     public Question getQuestion(String code) {
-        return SurveyUtils.getQuestionForCode(code, this.survey.a.getQuestions());
+        return SurveyUtils.getQuestionForCode(code, this.survey.get().getQuestions());
 
     }
 
-    public void onSurveyChange() {
-        Survey s = this.survey.a;
+    protected void onSurveyChange() {
+        Survey s = this.survey.get();
 
         if (s == null) {
         }
@@ -37,7 +37,7 @@ public abstract class SurveyViewModel {
     }
 
     public void setQuestion(Question question) {
-        SurveyUtils.swapQuestionByCode(question, this.survey.a.getQuestions());
+        SurveyUtils.swapQuestionByCode(question, this.survey.get().getQuestions());
         this.survey.notifyChange();
     }
 

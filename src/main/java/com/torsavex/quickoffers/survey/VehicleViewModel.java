@@ -1,17 +1,17 @@
 package com.torsavex.quickoffers.survey;
 
-import android.a.l;
+import android.databinding.ObservableField;
 
 import com.torsavex.quickoffers.model.vehicle.Vehicle;
 
 public abstract class VehicleViewModel extends SurveyViewModel {
 
-    public final l<Vehicle> vehicle = new l<>();
+    public final ObservableField<Vehicle> vehicle = new ObservableField<>();
 
      public VehicleViewModel(Vehicle vehicle) {
         if (vehicle != null) {
             vehicle.setAffiliateCode("carsandr");
         }
-         this.vehicle.a(vehicle);
+         this.vehicle.set(vehicle);
         }
 }

@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.survey;
 
-import android.a.l;
+import android.databinding.ObservableField;
 
 import com.torsavex.quickoffers.model.survey.Question;
 import com.torsavex.quickoffers.model.survey.QuestionResponseOption;
@@ -8,7 +8,7 @@ import com.torsavex.quickoffers.model.survey.QuestionResponseOption;
 public class YesNoCommentViewModel {
 
     private final Question question;
-    public final l<String> selectedState = new l<>();
+    public final ObservableField<String> selectedState = new ObservableField<>();
     public final String prompt;
     public final boolean allowComments;
 
@@ -19,7 +19,7 @@ public class YesNoCommentViewModel {
         this.allowComments = allowComments;
         for (QuestionResponseOption qro : question.getResponse().getResponseOptions()) {
             if (qro.isSelected()) {
-                selectedState.a(qro.getCode());
+                selectedState.set(qro.getCode());
                 break;
             }
         }
@@ -30,7 +30,7 @@ public class YesNoCommentViewModel {
     }
 
     public void setState(String state) {
-        selectedState.a(state);
+        selectedState.set(state);
         for (QuestionResponseOption qro : question.getResponse().getResponseOptions()) {
             qro.setSelected(state.equals(qro.getCode()));
         }

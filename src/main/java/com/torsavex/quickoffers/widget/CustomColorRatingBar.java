@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.widget.RatingBar;
 
@@ -47,14 +47,14 @@ public class CustomColorRatingBar extends RatingBar {
 	private void init() {
 		final LayerDrawable progressDrawable = (LayerDrawable) getProgressDrawable();
 		setRatingStarColor(progressDrawable.getDrawable(2),
-				a_2.c(getContext(), R.color.rating_star_color));
-		setRatingStarColor(progressDrawable.getDrawable(1), a_2.c(getContext(), R.color.gray));
-		setRatingStarColor(progressDrawable.getDrawable(0), a_2.c(getContext(), R.color.gray));
+				ContextCompat.getColor(getContext(), R.color.rating_star_color));
+		setRatingStarColor(progressDrawable.getDrawable(1), ContextCompat.getColor(getContext(), R.color.gray));
+		setRatingStarColor(progressDrawable.getDrawable(0), ContextCompat.getColor(getContext(), R.color.gray));
 	}
 
 	private void setRatingStarColor(Drawable drawable, int color) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			android.support.v4.c.a.a_2.a(drawable, color);
+			android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, color);
 		}
 		else {
 			drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.torsavex.quickoffers.model.IntIDObject;
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class CustomerRequestVehicle implements Parcelable {
@@ -26,7 +26,7 @@ public class CustomerRequestVehicle implements Parcelable {
     private String bodyStyle;
     private String vin;
 
-    @c(a = "vehicle")
+    @SerializedName(value = "vehicle")
     private String vehicleSummaryText;
 
     public CustomerRequestVehicle() {

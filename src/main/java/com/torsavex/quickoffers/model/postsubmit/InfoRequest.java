@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.torsavex.quickoffers.survey.SurveyCodes;
 
-public class InfoRequest extends android.a.a_2 implements Parcelable {
+public class InfoRequest extends android.databinding.BaseObservable implements Parcelable {
 
     public static final Creator<InfoRequest> CREATOR = new Creator<InfoRequest>() {
         public InfoRequest createFromParcel(final Parcel source) {

@@ -19,7 +19,7 @@ import com.torsavex.quickoffers.survey.condition.mechanical.MechanicalConditionA
 import com.torsavex.quickoffers.survey.condition.mechanical.warninglights.WarningLightsConditionActivity;
 import com.torsavex.quickoffers.survey.condition.tiresbrakes.TiresBrakesActivity;
 import com.torsavex.quickoffers.survey.photos.AddPhotosActivity;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 public class CarConditionActivity extends AbstractSurveyStepActivity<CarConditionViewModel> implements TrackingStateProvider {
 	private static final String TAG = CarConditionActivity.class.getSimpleName();
@@ -57,9 +57,9 @@ public class CarConditionActivity extends AbstractSurveyStepActivity<CarConditio
 	 * @return void
 	 */
 	private void prepareSave() {
-		Survey srv = SurveyUtils.getSurveyForSavePayload(this, getViewModel().survey.a);
-		e gson = new e();
-		mStep2SurveyJSON = gson.a( srv );
+		Survey srv = SurveyUtils.getSurveyForSavePayload(this, getViewModel().survey.get());
+		Gson gson = new Gson();
+		mStep2SurveyJSON = gson.toJson( srv );
 		
 		saveSurvey( mStep2SurveyJSON );
 	}
@@ -73,7 +73,7 @@ public class CarConditionActivity extends AbstractSurveyStepActivity<CarConditio
 	@Override
 	protected void onSurveySaved() {
 		// if in edit mode, this just needs to complete and go back
-		if( getViewModel().editMode.a ) {
+		if( getViewModel().editMode.get() ) {
 			setResult(RESULT_OK, new Intent());
 			finish();
 		} 
@@ -126,7 +126,7 @@ public class CarConditionActivity extends AbstractSurveyStepActivity<CarConditio
 	 */
 	public void selectMechanicalCondition( View v ) {
 		Intent intent = new Intent( getApplicationContext(), MechanicalConditionActivity.class );
-		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_SELECTION", getViewModel().mechanicalCategoryViewModel.categoryYesNo.a );
+		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_SELECTION", getViewModel().mechanicalCategoryViewModel.categoryYesNo.get() );
 		
 		intent.putExtra( "ENGINE",       this.getViewModel().getQuestion("ENGINE") );
 		intent.putExtra( "TRANS",        this.getViewModel().getQuestion("TRANS") );
@@ -145,7 +145,7 @@ public class CarConditionActivity extends AbstractSurveyStepActivity<CarConditio
 	 */
 	public void selectInteriorCondition( View v ) {
 		Intent intent = new Intent( getApplicationContext(), InteriorConditionActivity.class );
-		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_SELECTION", getViewModel().interiorCategoryViewModel.categoryYesNo.a );
+		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_SELECTION", getViewModel().interiorCategoryViewModel.categoryYesNo.get() );
 		
 		intent.putExtra( "SEATS",        this.getViewModel().getQuestion("SEATS") );
 		intent.putExtra( "CARPET",       this.getViewModel().getQuestion("CARPET") );
@@ -164,7 +164,7 @@ public class CarConditionActivity extends AbstractSurveyStepActivity<CarConditio
 	 */
 	public void selectExteriorCondition( View v ) {
 		Intent intent = new Intent( getApplicationContext(), ExteriorConditionActivity.class );
-		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_SELECTION", getViewModel().exteriorCategoryViewModel.categoryYesNo.a );
+		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_SELECTION", getViewModel().exteriorCategoryViewModel.categoryYesNo.get() );
 		
 		intent.putExtra( "PAINT",        this.getViewModel().getQuestion("PAINT") );
 		intent.putExtra( "BODY",         this.getViewModel().getQuestion("BODY") );
@@ -200,7 +200,7 @@ public class CarConditionActivity extends AbstractSurveyStepActivity<CarConditio
 	 */
 	public void selectWarningLights( View v ) {
 		Intent intent = new Intent( getApplicationContext(), WarningLightsConditionActivity.class );
-		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_SELECTION", getViewModel().warningLightsCategoryViewModel.categoryYesNo.a );
+		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_SELECTION", getViewModel().warningLightsCategoryViewModel.categoryYesNo.get() );
 		
 		intent.putExtra( "WARNLITE", this.getViewModel().getQuestion("WARNLITE") );
 		
@@ -218,7 +218,7 @@ public class CarConditionActivity extends AbstractSurveyStepActivity<CarConditio
 		Intent intent = new Intent( getApplicationContext(), TiresBrakesActivity.class );
 		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_ACTIVITY_TITLE", getString(R.string.activity_label_tires_condition) );
 		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_PROMPT",         getString(R.string.prompt_tires_condition) );
-		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_SELECTION",      this.getViewModel().tiresBrakesCategoryViewModel.tireCondition.a);
+		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_SELECTION",      this.getViewModel().tiresBrakesCategoryViewModel.tireCondition.get());
 		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_QUESTION",       getViewModel().getQuestion("TIRES") );
 		
 		startActivityForResult( intent, REQUEST_TIRES_CONDITION );
@@ -235,7 +235,7 @@ public class CarConditionActivity extends AbstractSurveyStepActivity<CarConditio
 		Intent intent = new Intent( getApplicationContext(), TiresBrakesActivity.class );
 		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_ACTIVITY_TITLE", getString(R.string.activity_label_brakes_condition) );
 		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_PROMPT",         getString(R.string.prompt_brakes_condition) );
-		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_SELECTION",      this.getViewModel().tiresBrakesCategoryViewModel.brakeCondition.a);
+		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_SELECTION",      this.getViewModel().tiresBrakesCategoryViewModel.brakeCondition.get());
 		intent.putExtra( "com.torsavex.quickoffers.extras.EXTRA_QUESTION",       getViewModel().getQuestion("BRAKES") );
 		
 		startActivityForResult( intent, REQUEST_BRAKES_CONDITION );

@@ -27,22 +27,22 @@ public class CarConditionViewModel extends VehicleViewModel {
 	protected void onSurveyChange() {
 		super.onSurveyChange();
 		
-		exteriorCategoryViewModel.survey.a(survey.a);
+		exteriorCategoryViewModel.survey.set(survey.get());
 		exteriorCategoryViewModel.survey.notifyChange();
 		
-		interiorCategoryViewModel.survey.a(survey.a);
+		interiorCategoryViewModel.survey.set(survey.get());
 		interiorCategoryViewModel.survey.notifyChange();
 		
-		mechanicalCategoryViewModel.survey.a(survey.a);
+		mechanicalCategoryViewModel.survey.set(survey.get());
 		mechanicalCategoryViewModel.survey.notifyChange();
 		
-		spareKeysCategoryViewModel.survey.a(survey.a);
+		spareKeysCategoryViewModel.survey.set(survey.get());
 		spareKeysCategoryViewModel.survey.notifyChange();
 		
-		warningLightsCategoryViewModel.survey.a(survey.a);
+		warningLightsCategoryViewModel.survey.set(survey.get());
 		warningLightsCategoryViewModel.survey.notifyChange();
 
-		tiresBrakesCategoryViewModel.survey.a(survey.a);
+		tiresBrakesCategoryViewModel.survey.set(survey.get());
 		tiresBrakesCategoryViewModel.survey.notifyChange();
 	}
 }

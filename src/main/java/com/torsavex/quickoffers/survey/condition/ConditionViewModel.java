@@ -1,8 +1,8 @@
 package com.torsavex.quickoffers.survey.condition;
 
-import android.a.l;
+import android.databinding.ObservableField;
 
 public class ConditionViewModel {
-	public final l<String> categoryPrompt = new l<>();
-	public final l<String> condition = new l<>();
+	public final ObservableField<String> categoryPrompt = new ObservableField<>();
+	public final ObservableField<String> condition = new ObservableField<>();
 }

@@ -1,11 +1,11 @@
 package com.torsavex.quickoffers.survey.condition;
 
-import android.a.i;
-import android.a.l;
-import android.a.m;
+import android.databinding.Observable;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.k;
+import android.support.v4.app.DialogFragment;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,15 +28,15 @@ import java.util.List;
  * Dialog that lets the user pick damage options for a question and add a comment.
  *
  */
-public class DamageSelectorFragment extends k {
+public class DamageSelectorFragment extends DialogFragment {
     private static final String ARG_QUESTION_CODE         = "damageCategory";
     private static final String ARG_LIST_CHOICE_MODE     = "listChoiceMode";
     private static final String ARG_TITLE                = "damageTitle";
     private static final String ARG_OPTIONS              = "damageOptions";
     private static final String ARG_COMMENTS             = "damageComments";
 
-    public final m  mSelectedOptionCount = new m();
-    public final l<String> mComments = new l<>();
+    public final ObservableInt  mSelectedOptionCount = new ObservableInt();
+    public final ObservableField<String> mComments = new ObservableField<>();
 
     private String mQuestionCode;
     private int    mSelectionMode;
@@ -80,16 +80,16 @@ public class DamageSelectorFragment extends k {
             mQuestionCode = getArguments().getString( ARG_QUESTION_CODE );
             mSelectionMode = getArguments().getInt( ARG_LIST_CHOICE_MODE );
             mTitle = getArguments().getString( ARG_TITLE );
-            mComments.a(getArguments().getString( ARG_COMMENTS));
+            mComments.set(getArguments().getString( ARG_COMMENTS));
             mOptions = getArguments().getParcelableArrayList( ARG_OPTIONS );
         }
 
-        mSelectedOptionCount.addOnPropertyChangedCallback(new i.a_2() {
+        mSelectedOptionCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(i sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 // if there are no selected elements, we clear the comments.
-                if( mSelectedOptionCount.a == 0 ) {
-                    mComments.a(null);
+                if( mSelectedOptionCount.get() == 0 ) {
+                    mComments.set(null);
                 }
             }
         });
@@ -116,13 +116,13 @@ public class DamageSelectorFragment extends k {
         }
 
         // set the initial value
-        mSelectedOptionCount.a(list.getCheckedItemCount());
+        mSelectedOptionCount.set(list.getCheckedItemCount());
 
         list.setOnItemClickListener( new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
                 // the property change callback reacts to the new count
-                mSelectedOptionCount.a(list.getCheckedItemCount());
+                mSelectedOptionCount.set(list.getCheckedItemCount());
             }
         });
 
@@ -142,7 +142,7 @@ public class DamageSelectorFragment extends k {
                     }
                 }
                 if( mListener != null ) {
-                    mListener.handleSelections( mQuestionCode, selectedCodes, mComments.a);
+                    mListener.handleSelections( mQuestionCode, selectedCodes, mComments.get());
                 }
                 dismiss();
             }

@@ -1,7 +1,7 @@
 package com.torsavex.quickoffers.survey.condition;
 
-import android.a.k;
-import android.a.l;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 
 import com.torsavex.quickoffers.model.survey.Question;
 import com.torsavex.quickoffers.survey.SurveyUtils;
@@ -14,8 +14,8 @@ public abstract class SurveyCategoryViewModel extends SurveyViewModel {
 	private static final String TAG = SurveyCategoryViewModel.class.getSimpleName();
 	
 	// question data value
-	public final l<String> categoryYesNo  = new l<>();
-	public final k            categoryComplete = new k();
+	public final ObservableField<String> categoryYesNo  = new ObservableField<>();
+	public final ObservableBoolean            categoryComplete = new ObservableBoolean();
 	
 	/**
 	 * getCategoryYesNoOrNull
@@ -24,11 +24,11 @@ public abstract class SurveyCategoryViewModel extends SurveyViewModel {
 	 * @return String
 	 */
 	protected String getCategoryYesNoOrNull(){
-		if (!categoryComplete.a) {
+		if (!categoryComplete.get()) {
 			return null;
 		}
 		
-		Map<l<Question>, String> questions = getQuestionMap();
+		Map<ObservableField<Question>, String> questions = getQuestionMap();
 		
 		return checkAllNo(questions.keySet());
 	}
@@ -42,9 +42,9 @@ public abstract class SurveyCategoryViewModel extends SurveyViewModel {
 	public void evaluateCategory() {
 		boolean completed = true;
 		
-		Map<l<Question>, String> questions = getQuestionMap();
-		for( l<Question> question : questions.keySet() ) {
-			if( question.a.isAnswered() ) {
+		Map<ObservableField<Question>, String> questions = getQuestionMap();
+		for( ObservableField<Question> question : questions.keySet() ) {
+			if( question.get().isAnswered() ) {
 				completed = true;
 			} else {
 				completed = false;
@@ -57,8 +57,8 @@ public abstract class SurveyCategoryViewModel extends SurveyViewModel {
 			}
 		}
 		
-		categoryComplete.a( completed );
-		categoryYesNo.a(getCategoryYesNoOrNull());
+		categoryComplete.set( completed );
+		categoryYesNo.set(getCategoryYesNoOrNull());
 	}
 	
 	/**
@@ -68,10 +68,10 @@ public abstract class SurveyCategoryViewModel extends SurveyViewModel {
 	 * @return String
 	 * @param fields
 	 */
-	private String checkAllNo( Collection< l<Question>> fields ) {
+	private String checkAllNo( Collection< ObservableField<Question>> fields ) {
 		boolean allAnsweredNo = true;
-		for( l<Question> field : fields ) {
-			if( !SurveyUtils.responseIsNo( field.a ) ) {
+		for( ObservableField<Question> field : fields ) {
+			if( !SurveyUtils.responseIsNo( field.get() ) ) {
 				allAnsweredNo = false;
 				break;
 			}
@@ -88,16 +88,16 @@ public abstract class SurveyCategoryViewModel extends SurveyViewModel {
 	 * @return void
 	 */
 	private void setQuestionsFromSurvey() {
-		Map<l<Question>, String> questions = getQuestionMap();
-		for( l<Question> r : questions.keySet() ) {
+		Map<ObservableField<Question>, String> questions = getQuestionMap();
+		for( ObservableField<Question> r : questions.keySet() ) {
 			String  code = questions.get(r);
-			Question q    = SurveyUtils.getQuestionForCode( code, this.survey.a.getQuestions() );
-			r.a(q);
+			Question q    = SurveyUtils.getQuestionForCode( code, this.survey.get().getQuestions() );
+			r.set(q);
 		}
 		evaluateCategory();
 	}
 	
-	public abstract Map<l<Question>, String> getQuestionMap();
+	public abstract Map<ObservableField<Question>, String> getQuestionMap();
 	
 	@Override
 	protected void onSurveyChange() {

@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.survey.information;
 
-import android.a.i;
+import android.databinding.Observable;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import com.torsavex.quickoffers.net.vehicle.QuickOffersVehicleSaveRequest;
 import com.torsavex.quickoffers.omniture.OmnitureUtils;
 import com.torsavex.quickoffers.omniture.TrackingStateProvider;
 import com.torsavex.quickoffers.survey.history.CarHistoryActivity;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -116,19 +116,19 @@ public class CarInformationActivity extends AbstractQuickOffersNavigationActivit
 
     // Build the view model from the vehicle JSON.
     String json = getIntent().getStringExtra("com.torsavex.quickoffers.extras.EXTRA_VEHICLE_RETRIEVE_JSON");
-    mViewModel = new CarInformationViewModel(new e().a(json, Vehicle.class));
+    mViewModel = new CarInformationViewModel(new Gson().fromJson(json, Vehicle.class));
     binding.setViewModel(mViewModel);
 
     // Format the entered mileage.
-    mViewModel.mileage.addOnPropertyChangedCallback(new i.a_2() {
+    mViewModel.mileage.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 
       @Override
-      public void onPropertyChanged(i observable, int i) {
-        if (!mViewModel.mileage.a.equals(mFormattedMileage)) {
-          String num = mViewModel.mileage.a.replace(",", "");
+      public void onPropertyChanged(Observable observable, int i) {
+        if (!mViewModel.mileage.get().equals(mFormattedMileage)) {
+          String num = mViewModel.mileage.get().replace(",", "");
           if (!num.equals("")) {
            mFormattedMileage = MILEAGE_FORMAT.format(Integer.parseInt(num));
-            mViewModel.mileage.a(mFormattedMileage);
+            mViewModel.mileage.set(mFormattedMileage);
           }
         }
 
@@ -137,7 +137,7 @@ public class CarInformationActivity extends AbstractQuickOffersNavigationActivit
       }
     });
 
-    binding.getViewModel().editMode.a(getIntent().hasExtra("com.torsavex.quickoffers.extras.EXTRA_EDIT_MODE"));
+    binding.getViewModel().editMode.set(getIntent().hasExtra("com.torsavex.quickoffers.extras.EXTRA_EDIT_MODE"));
 
     // Wire up our listeners and go.
     binding.actionNext.setOnClickListener(new View.OnClickListener() {
@@ -179,7 +179,7 @@ public class CarInformationActivity extends AbstractQuickOffersNavigationActivit
 
   public void selectExteriorColor(View v) {
     // Retrieve all selectable object from view model.
-    BlackBookTrim trim = mViewModel.trim.a;
+    BlackBookTrim trim = mViewModel.trim.get();
 
     Intent activityIntent = new Intent(getApplicationContext(), SelectorActivity.class);
     activityIntent.putParcelableArrayListExtra("com.torsavex.quickoffers.extras.EXTRA_PARCELABLE_LIST",
@@ -191,7 +191,7 @@ public class CarInformationActivity extends AbstractQuickOffersNavigationActivit
 
   public void selectInteriorColor(View v) {
     // Retrieve all selectable object from view model.
-    BlackBookTrim trim = mViewModel.trim.a;
+    BlackBookTrim trim = mViewModel.trim.get();
 
     Intent activityIntent = new Intent(getApplicationContext(), SelectorActivity.class);
     activityIntent.putParcelableArrayListExtra("com.torsavex.quickoffers.extras.EXTRA_PARCELABLE_LIST",
@@ -203,7 +203,7 @@ public class CarInformationActivity extends AbstractQuickOffersNavigationActivit
 
   public void selectInteriorType(View v) {
     // Retrieve all selectable object from view model.
-    BlackBookTrim trim = mViewModel.trim.a;
+    BlackBookTrim trim = mViewModel.trim.get();
 
     Intent activityIntent = new Intent(getApplicationContext(), SelectorActivity.class);
     activityIntent.putParcelableArrayListExtra("com.torsavex.quickoffers.extras.EXTRA_PARCELABLE_LIST",
@@ -215,7 +215,7 @@ public class CarInformationActivity extends AbstractQuickOffersNavigationActivit
 
   public void selectFeatures(View v) {
     // Retrieve all selectable object from view model.
-    BlackBookTrim trim = mViewModel.trim.a;
+    BlackBookTrim trim = mViewModel.trim.get();
 
     Intent activityIntent = new Intent(getApplicationContext(), SelectorActivity.class);
     activityIntent.putParcelableArrayListExtra("com.torsavex.quickoffers.extras.EXTRA_PARCELABLE_LIST",
@@ -230,10 +230,10 @@ public class CarInformationActivity extends AbstractQuickOffersNavigationActivit
   private void submitVehicleInfo() {
 
     final Vehicle v = mViewModel.getPayload();
-    v.setOdo(Integer.parseInt(mViewModel.mileage.a.replace(",", "")));
+    v.setOdo(Integer.parseInt(mViewModel.mileage.get().replace(",", "")));
 
-    e gson = new e();
-    String json = gson.a(v);
+    Gson gson = new Gson();
+    String json = gson.toJson(v);
     String key = v.getVin();
 
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -260,7 +260,7 @@ public class CarInformationActivity extends AbstractQuickOffersNavigationActivit
           @Override
           public void onResponse(String response) {
 
-            if (mViewModel.editMode.a) {
+            if (mViewModel.editMode.get()) {
               Intent i = new Intent();
               setResult(RESULT_OK, i);
               finish();

@@ -1,8 +1,8 @@
 package com.torsavex.quickoffers.survey.information;
 
-import android.a.i;
-import android.a.k;
-import android.a.l;
+import android.databinding.Observable;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 
 import com.torsavex.quickoffers.model.IntIDAdditionalInfo;
 import com.torsavex.quickoffers.model.StringIDAdditionalInfo;
@@ -17,14 +17,14 @@ import java.util.List;
 public class CarInformationViewModel extends VehicleViewModel {
 
   private final Vehicle payload;
-  public final l<String> mileage = new l<String>();
-  public final l<BlackBookTrim> trim = new l<>();
-  public final k hasFeatures = new k();
-  public final k featuresComplete = new k();
-  public final k exteriorColorComplete = new k();
-  public final k interiorColorComplete = new k();
-  public final k interiorTypeComplete = new k();
-  public final k greenButtonEnabled = new k();
+  public final ObservableField<String> mileage = new ObservableField<String>();
+  public final ObservableField<BlackBookTrim> trim = new ObservableField<>();
+  public final ObservableBoolean hasFeatures = new ObservableBoolean();
+  public final ObservableBoolean featuresComplete = new ObservableBoolean();
+  public final ObservableBoolean exteriorColorComplete = new ObservableBoolean();
+  public final ObservableBoolean interiorColorComplete = new ObservableBoolean();
+  public final ObservableBoolean interiorTypeComplete = new ObservableBoolean();
+  public final ObservableBoolean greenButtonEnabled = new ObservableBoolean();
 
   public CarInformationViewModel(Vehicle vehicle) {
     super(vehicle);
@@ -32,16 +32,16 @@ public class CarInformationViewModel extends VehicleViewModel {
     payload = vehicle;
 
     if (payload.getOdo() > 0) {
-      mileage.a(CarInformationActivity.MILEAGE_FORMAT.format(Integer.parseInt(String.valueOf(payload.getOdo()))));
+      mileage.set(CarInformationActivity.MILEAGE_FORMAT.format(Integer.parseInt(String.valueOf(payload.getOdo()))));
     }
 
     mileage.addOnPropertyChangedCallback(nextButtonObserver);
-    trim.addOnPropertyChangedCallback(new i.a_2() {
+    trim.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 
       @Override
-      public void onPropertyChanged(i observable, int i) {
+      public void onPropertyChanged(Observable observable, int i) {
 
-        hasFeatures.a(CarInformationViewModel.this.trim != null && !CarInformationViewModel.this.trim.a.getOptions().isEmpty());
+        hasFeatures.set(CarInformationViewModel.this.trim != null && !CarInformationViewModel.this.trim.get().getOptions().isEmpty());
         checkFeatures();
         checkExteriorColors();
         checkInteriorColors();
@@ -59,52 +59,52 @@ public class CarInformationViewModel extends VehicleViewModel {
     checkTrims();
   }
 
-  private i.a_2 nextButtonObserver = new i.a_2() {
+  private Observable.OnPropertyChangedCallback nextButtonObserver = new Observable.OnPropertyChangedCallback() {
 
     @Override
-    public void onPropertyChanged(i observable, int i) {
-      boolean mileageInput = mileage.a != null && mileage.a.replace(" ", "").length() > 0;
-      boolean trimInput = trim.a != null;
-      boolean featuresInput = (!hasFeatures.a || featuresComplete.a);
-      boolean extColorInput = exteriorColorComplete.a;
-      boolean intColorInput = interiorColorComplete.a;
-      boolean intTypeInput = interiorTypeComplete.a;
+    public void onPropertyChanged(Observable observable, int i) {
+      boolean mileageInput = mileage.get() != null && mileage.get().replace(" ", "").length() > 0;
+      boolean trimInput = trim.get() != null;
+      boolean featuresInput = (!hasFeatures.get() || featuresComplete.get());
+      boolean extColorInput = exteriorColorComplete.get();
+      boolean intColorInput = interiorColorComplete.get();
+      boolean intTypeInput = interiorTypeComplete.get();
       boolean enabled = mileageInput && trimInput && featuresInput && extColorInput && intColorInput && intTypeInput;
-      greenButtonEnabled.a(enabled);
+      greenButtonEnabled.set(enabled);
     }
   };
 
   private void checkExteriorColors() {
-    for (IntIDAdditionalInfo extColor : trim.a.getExteriorColors()) {
+    for (IntIDAdditionalInfo extColor : trim.get().getExteriorColors()) {
       if (extColor.isAdditionalInfo()) {
-        exteriorColorComplete.a(true);
+        exteriorColorComplete.set(true);
         break;
       }
     }
   }
 
   private void checkInteriorColors() {
-    for (IntIDAdditionalInfo intColor : trim.a.getInteriorColors()) {
+    for (IntIDAdditionalInfo intColor : trim.get().getInteriorColors()) {
       if (intColor.isAdditionalInfo()) {
-        interiorColorComplete.a(true);
+        interiorColorComplete.set(true);
         break;
       }
     }
   }
 
   private void checkInteriorTypes() {
-    for (StringIDAdditionalInfo intType : trim.a.getInteriorTypes()) {
+    for (StringIDAdditionalInfo intType : trim.get().getInteriorTypes()) {
       if (intType.isAdditionalInfo()) {
-        interiorTypeComplete.a(true);
+        interiorTypeComplete.set(true);
         break;
       }
     }
   }
 
   private void checkFeatures() {
-    for (Option feature : trim.a.getOptions()) {
+    for (Option feature : trim.get().getOptions()) {
       if (feature.isSelected()) {
-        featuresComplete.a(true);
+        featuresComplete.set(true);
         break;
       }
     }
@@ -113,7 +113,7 @@ public class CarInformationViewModel extends VehicleViewModel {
   private void checkTrims() {
     for (BlackBookTrim curTrim : payload.getBlackBookTrims()) {
       if (curTrim.isSelected()) {
-        this.trim.a(curTrim);
+        this.trim.set(curTrim);
       }
     }
   }
@@ -122,7 +122,7 @@ public class CarInformationViewModel extends VehicleViewModel {
   private void setFeaturesCompleteForPriorSelection() {
     for (BlackBookTrim curTrim : payload.getBlackBookTrims()) {
       if (curTrim.isSelected()) {
-        featuresComplete.a(true);
+        featuresComplete.set(true);
       }
     }
   }
@@ -139,29 +139,29 @@ public class CarInformationViewModel extends VehicleViewModel {
   }
 
   public void setExteriorColors(List<IntIDAdditionalInfo> list) {
-    if (trim.a != null) {
-      trim.a.setExteriorColors(list);
+    if (trim.get() != null) {
+      trim.get().setExteriorColors(list);
       checkExteriorColors();
     }
   }
 
   public void setInteriorColors(List<IntIDAdditionalInfo> list) {
-    if (trim.a != null) {
-      trim.a.setInteriorColors(list);
+    if (trim.get() != null) {
+      trim.get().setInteriorColors(list);
       checkInteriorColors();
     }
   }
 
   public void setInteriorTypes(List<StringIDAdditionalInfo> list) {
-    if (trim.a != null) {
-      trim.a.setInteriorTypes(list);
+    if (trim.get() != null) {
+      trim.get().setInteriorTypes(list);
       checkInteriorTypes();
     }
   }
 
   public void setFeatures(List<Option> list) {
-    if (trim.a != null) {
-      trim.a.setOptions(list);
+    if (trim.get() != null) {
+      trim.get().setOptions(list);
       checkFeatures();
     }
   }

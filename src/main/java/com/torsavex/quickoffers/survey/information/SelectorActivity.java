@@ -103,7 +103,7 @@ public class SelectorActivity extends AbstractQuickOffersNavigationActivity {
   private void assessMultiSelectState(){
     for(int i=0; i<mList.getCount(); i++){
       if(mList.getCheckedItemPositions().get(i)){
-        mViewModel.greenButtonEnabled.a(true);
+        mViewModel.greenButtonEnabled.set(true);
         break;
       }
     }

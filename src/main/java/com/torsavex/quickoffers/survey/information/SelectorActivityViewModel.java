@@ -1,7 +1,7 @@
 package com.torsavex.quickoffers.survey.information;
 
-import android.a.k;
+import android.databinding.ObservableBoolean;
 
 public class SelectorActivityViewModel {
-  public final k greenButtonEnabled = new k();
+  public final ObservableBoolean greenButtonEnabled = new ObservableBoolean();
 }

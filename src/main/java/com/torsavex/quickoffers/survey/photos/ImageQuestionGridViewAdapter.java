@@ -1,6 +1,6 @@
 package com.torsavex.quickoffers.survey.photos;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ public class ImageQuestionGridViewAdapter extends ArrayAdapter<Question> {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             binding = GridItemPhotoBinding.inflate(inflater);
         } else {
-            binding = e.a(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
         binding.setQuestion(getItem(position));
         return binding.getRoot();

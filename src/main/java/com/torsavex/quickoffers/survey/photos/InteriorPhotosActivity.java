@@ -50,7 +50,7 @@ public class InteriorPhotosActivity extends AbstractPhotosActivity {
         List<Question> questions = new ArrayList<Question>();
         for (String questionCode : INTERIOR_PHOTO_CODES) {
             questions.add(SurveyUtils.getQuestionForCode(questionCode,
-                    getViewModel().survey.a.getQuestions()));
+                    getViewModel().survey.get().getQuestions()));
         }
         mImageAdapter = new ImageQuestionGridViewAdapter(this, questions);
         mGrid.setAdapter(mImageAdapter);
@@ -80,8 +80,8 @@ public class InteriorPhotosActivity extends AbstractPhotosActivity {
         binding.setViewModel(new PhotosViewModel(getVehicle()));
         mGrid = binding.grid;
         mGrid.setExpanded(true);
-        binding.getViewModel().requestId.a(getRequestId());
-        binding.getViewModel().postSubmitEditMode.a(isPostSubmitEdit());
+        binding.getViewModel().requestId.set(getRequestId());
+        binding.getViewModel().postSubmitEditMode.set(isPostSubmitEdit());
         initViewModel(binding.getViewModel());
     }
 

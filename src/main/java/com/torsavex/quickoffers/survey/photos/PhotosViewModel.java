@@ -1,7 +1,7 @@
 package com.torsavex.quickoffers.survey.photos;
 
-import android.a.k;
-import android.a.l;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 
 import com.torsavex.quickoffers.model.vehicle.Vehicle;
 import com.torsavex.quickoffers.survey.VehicleViewModel;
@@ -10,16 +10,16 @@ public class PhotosViewModel extends VehicleViewModel {
 
     public boolean mFormDirty;
     public boolean mUploadsInProgress;
-    public final k applyButtonEnabled = new k();
-    public final l<String> requestId = new l<>();
-    public final k postSubmitEditMode = new k();
+    public final ObservableBoolean applyButtonEnabled = new ObservableBoolean();
+    public final ObservableField<String> requestId = new ObservableField<>();
+    public final ObservableBoolean postSubmitEditMode = new ObservableBoolean();
 
     public boolean isPostSubmitMode() {
-        return requestId.a != null;
+        return requestId.get() != null;
     }
 
     public boolean isPostSubmitReadOnlyMode() {
-        return isPostSubmitMode() && !postSubmitEditMode.a;
+        return isPostSubmitMode() && !postSubmitEditMode.get();
     }
 
     public PhotosViewModel(Vehicle vehicle) {
@@ -28,12 +28,12 @@ public class PhotosViewModel extends VehicleViewModel {
 
     public void setFormDirty(boolean dirty) {
         mFormDirty = dirty;
-        applyButtonEnabled.a(mFormDirty && !mUploadsInProgress);
+        applyButtonEnabled.set(mFormDirty && !mUploadsInProgress);
     }
 
     public void setUploadsInProgress(boolean uploadsInProgress) {
         mUploadsInProgress = uploadsInProgress;
-        applyButtonEnabled.a(mFormDirty && !mUploadsInProgress);
+        applyButtonEnabled.set(mFormDirty && !mUploadsInProgress);
     }
 
 }

@@ -30,7 +30,7 @@ import com.torsavex.quickoffers.survey.contactinformation.ContactInformationActi
 import com.torsavex.quickoffers.survey.history.CarHistoryActivity;
 import com.torsavex.quickoffers.survey.information.CarInformationActivity;
 import com.torsavex.quickoffers.survey.photos.AddPhotosActivity;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 /**
  * Allows a user to review and edit the offer information then submit the offer
@@ -82,7 +82,7 @@ public class ReviewActivity extends AbstractSurveyStepActivity<ReviewViewModel>
         trackEdit();
         Intent intent = new Intent(getApplicationContext(), CarInformationActivity.class);
         intent.putExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE", getZIP());
-        intent.putExtra("com.torsavex.quickoffers.extras.EXTRA_VEHICLE_RETRIEVE_JSON", new e().a(getVehicle()));
+        intent.putExtra("com.torsavex.quickoffers.extras.EXTRA_VEHICLE_RETRIEVE_JSON", new Gson().toJson(getVehicle()));
         intent.putExtra("com.torsavex.quickoffers.extras.EXTRA_EDIT_MODE", true);
         startActivityForResult(intent, REQUEST_EDIT_CAR_INFO);
     }
@@ -136,12 +136,12 @@ public class ReviewActivity extends AbstractSurveyStepActivity<ReviewViewModel>
         switch (requestCode) {
             case REQUEST_EDIT_CONTACT_INFO:
                 if (resultCode == Activity.RESULT_OK) {
-                     mViewModel.vehicle.a(getVehicle());
+                     mViewModel.vehicle.set(getVehicle());
                 }
                 break;
             case REQUEST_EDIT_CAR_INFO:
                 if (resultCode == Activity.RESULT_OK) {
-                     mViewModel.vehicle.a(getVehicle());
+                     mViewModel.vehicle.set(getVehicle());
                 }
                 break;
             case REQUEST_EDIT_CAR_HISTORY:
@@ -178,13 +178,13 @@ public class ReviewActivity extends AbstractSurveyStepActivity<ReviewViewModel>
         binding.inputAcceptTerms.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                mViewModel.greenButtonEnabled.a(compoundButton.isChecked());
+                mViewModel.greenButtonEnabled.set(compoundButton.isChecked());
             }
         });
         String txtAgreeToTerms = getString(R.string.agree_to_terms_and_condtions);
         SpannableStringBuilder str = new SpannableStringBuilder(txtAgreeToTerms);
         str.setSpan(new ForegroundColorSpan(
-                android.support.v4.content.a_2.c(ReviewActivity.this, R.color.accent_color_1)), 14,
+                android.support.v4.content.ContextCompat.getColor(ReviewActivity.this, R.color.accent_color_1)), 14,
                 str.length(), android.text.Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         binding.textAgreeToTerms.setText(str);
         initViewModel(mViewModel);
@@ -209,7 +209,7 @@ public class ReviewActivity extends AbstractSurveyStepActivity<ReviewViewModel>
      */
     public void submitToQueue(View view) {
         OmnitureUtils.trackAction(getTrackingState(), "Get Offers");
-        getFirebaseAnalytics().a("offer_submit", null);
+        getFirebaseAnalytics().logEvent("offer_submit", null);
         
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         sp.edit().putString("com.torsavex.quickoffers.PHONE", getVehicle().getTransactionContact().getContactInfo().getPhone()).commit();
@@ -222,7 +222,7 @@ public class ReviewActivity extends AbstractSurveyStepActivity<ReviewViewModel>
                 null,
                 null,
                 getZIP(),
-                new e().a(submitRequestBody));
+                new Gson().toJson(submitRequestBody));
         
         getRequestMediator().setRequest(request).setListener(new NetworkRequestListener() {
             @Override
@@ -238,7 +238,7 @@ public class ReviewActivity extends AbstractSurveyStepActivity<ReviewViewModel>
 
             @Override
             public void onResponse(String responseStr) {
-                SubmitResponseBody responseBody = new e().a(responseStr, SubmitResponseBody.class);
+                SubmitResponseBody responseBody = new Gson().fromJson(responseStr, SubmitResponseBody.class);
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ReviewActivity.this);
                 sp.edit().remove("com.torsavex.quickoffers.VIN").commit();
                 Intent intent = new Intent(getApplicationContext(), HomeActivity.class);

@@ -1,8 +1,8 @@
 package com.torsavex.quickoffers.survey.review;
 
-import android.a.i;
-import android.a.k;
-import android.a.l;
+import android.databinding.Observable;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 
 import com.torsavex.quickoffers.model.vehicle.TransactionContact;
 import com.torsavex.quickoffers.model.vehicle.Vehicle;
@@ -10,16 +10,16 @@ import com.torsavex.quickoffers.survey.VehicleViewModel;
 
 public class ReviewViewModel extends VehicleViewModel {
     
-    public final l<TransactionContact> contact = new l<>();
-    public final k greenButtonEnabled = new k();
+    public final ObservableField<TransactionContact> contact = new ObservableField<>();
+    public final ObservableBoolean greenButtonEnabled = new ObservableBoolean();
 
     public ReviewViewModel(Vehicle vehicle) {
         super(vehicle);
-        contact.a(vehicle.getTransactionContact());
-        this.vehicle.addOnPropertyChangedCallback(new i.a_2() {
+        contact.set(vehicle.getTransactionContact());
+        this.vehicle.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(i sender, int propertyId) {
-                contact.a(ReviewViewModel.this.vehicle.a.getTransactionContact());
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                contact.set(ReviewViewModel.this.vehicle.get().getTransactionContact());
             }
         });
     }

@@ -2,6 +2,7 @@ package com.torsavex.quickoffers.survey.thankyou;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -51,15 +52,15 @@ public class ThankYouActivity extends AbstractPostSubmitActivity implements Trac
 
 	@Override
 	protected void onCustomerRequests(List<CustomerRequest> customerRequests) {
-		mViewModel.customerRequest.a(customerRequests.get(0));
+		mViewModel.customerRequest.set(customerRequests.get(0));
 	}
 
 	@Override
 	public void onBackPressed() {
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// Close the menu if opened, otherwise return to the home screen.
-		if (drawerLayout.b()) {
-			drawerLayout.a();
+		if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+			drawerLayout.closeDrawer(GravityCompat.START);
 		}
 		else {
 			returnToHome(null);
@@ -75,7 +76,7 @@ public class ThankYouActivity extends AbstractPostSubmitActivity implements Trac
 
 	public void returnToHomeAndLaunchAddPhotos(View view) {
 		OmnitureUtils.trackAction(getTrackingState(), "Add Photos");
-		CustomerRequest customerRequest = mViewModel.customerRequest.a;
+		CustomerRequest customerRequest = mViewModel.customerRequest.get();
 		if (getRequestId() != null && customerRequest != null && customerRequest.getSurvey() != null && customerRequest.getSurvey()
 				.getVehicle() != null) {
 			Intent intent = new Intent(getApplicationContext(), HomeActivity.class);

@@ -1,8 +1,8 @@
 package com.torsavex.quickoffers.survey.thankyou;
 
-import android.a.i;
-import android.a.k;
-import android.a.l;
+import android.databinding.Observable;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 
 import com.torsavex.quickoffers.model.postsubmit.CustomerRequest;
 import com.torsavex.quickoffers.model.survey.Survey;
@@ -13,21 +13,21 @@ import com.torsavex.quickoffers.survey.SurveyUtils;
  */
 public class ThankYouActivityViewModel {
 
-	public final l<CustomerRequest> customerRequest = new l<>();
-	public final l<String> offerDateString = new l<>();
-	public final k showAddPhotos = new k();
+	public final ObservableField<CustomerRequest> customerRequest = new ObservableField<>();
+	public final ObservableField<String> offerDateString = new ObservableField<>();
+	public final ObservableBoolean showAddPhotos = new ObservableBoolean();
 
 	public ThankYouActivityViewModel() {
 
-		customerRequest.addOnPropertyChangedCallback(new i.a_2() {
+		customerRequest.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 			@Override
-			public void onPropertyChanged(i sender, int propertyId) {
-				CustomerRequest db = customerRequest.a;
-				offerDateString.a(db.getFormattedBidWindowExpiresDateString());
+			public void onPropertyChanged(Observable sender, int propertyId) {
+				CustomerRequest db = customerRequest.get();
+				offerDateString.set(db.getFormattedBidWindowExpiresDateString());
 
 				Survey survey = db.getSurvey();
 				// only show the add-photos button if there are no photos
-				showAddPhotos.a(!SurveyUtils.hasAnyPhotos(survey, true));
+				showAddPhotos.set(!SurveyUtils.hasAnyPhotos(survey, true));
 			}
 		});
 
