@@ -2,6 +2,7 @@ package com.torsavex.android.appshell;
 
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -14,8 +15,8 @@ import com.torsavex.android.environment.EnvironmentProvider;
 /**
  * Abstract base Activity to provide navigation, and integrate with Apigee and Google Play Services.
  */
-public abstract class AbstractNavigationPlayServicesActivity extends AbstractApigeePlayServicesAwareActivity implements
-    NavigationView.a_2, EnvironmentProvider {
+public abstract class AbstractNavigationActivity extends AbstractApigeePlayServicesAwareActivity implements
+    NavigationView.OnNavigationItemSelectedListener, EnvironmentProvider {
 
     private MenuTitleDrawerToggle mDrawerToggle;
 
@@ -24,7 +25,7 @@ public abstract class AbstractNavigationPlayServicesActivity extends AbstractApi
         setSupportActionBar(toolbar);
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new MenuTitleDrawerToggle(this, drawer, toolbar, 0, 0);
-        drawer.a(mDrawerToggle);
+        drawer.addDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
         final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -33,8 +34,8 @@ public abstract class AbstractNavigationPlayServicesActivity extends AbstractApi
     @Override
     public void onBackPressed() {
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.b()) {
-            drawer.a();
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -45,7 +46,7 @@ public abstract class AbstractNavigationPlayServicesActivity extends AbstractApi
         item.getItemId();
 
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a();
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
