@@ -1,7 +1,13 @@
 package com.torsavex.android.appshell;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
@@ -9,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import com.torsavex.android.environment.EnvironmentProvider;
 
@@ -18,7 +25,10 @@ import com.torsavex.android.environment.EnvironmentProvider;
 public abstract class AbstractNavigationActivity extends AbstractApigeePlayServicesAwareActivity implements
     NavigationView.OnNavigationItemSelectedListener, EnvironmentProvider {
 
+    private static final int PERMISSION_REQUEST_CALL_PHONE = 101;
+
     private MenuTitleDrawerToggle mDrawerToggle;
+    private String mPendingPhoneNumber;
 
     private void initializeNavigation() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -73,5 +83,42 @@ public abstract class AbstractNavigationActivity extends AbstractApigeePlayServi
 
         final ViewGroup contentView = (ViewGroup) findViewById(R.id.content_view);
         contentView.addView(view);
+    }
+
+    /**
+     * Hides the soft keyboard shown for the given view.
+     */
+    protected void dismissKeyboard(final View view) {
+        final InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * Places the call if the call permission is granted; otherwise asks for it, and the call is placed once it is granted.
+     */
+    protected void initPhoneCall(final String phoneNumber) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            placePhoneCall(phoneNumber);
+        } else {
+            mPendingPhoneNumber = phoneNumber;
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_REQUEST_CALL_PHONE);
+        }
+    }
+
+    protected void placePhoneCall(final String phoneNumber) {
+        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber)));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        if (requestCode == PERMISSION_REQUEST_CALL_PHONE) {
+            final String phoneNumber = mPendingPhoneNumber;
+            mPendingPhoneNumber = null;
+            if (phoneNumber != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                placePhoneCall(phoneNumber);
+            }
+            return;
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
