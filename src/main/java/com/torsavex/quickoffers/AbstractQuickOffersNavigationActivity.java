@@ -149,6 +149,7 @@ public abstract class AbstractQuickOffersNavigationActivity extends AbstractNavi
     protected void onPause() {
         super.onPause();
         Config.pauseCollectingLifecycleData();
+        mNavDrawerReceiver.unregisterLocally(this);
     }
 
     @Override
