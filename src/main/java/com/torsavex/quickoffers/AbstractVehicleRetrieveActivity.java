@@ -94,10 +94,8 @@ public abstract class AbstractVehicleRetrieveActivity extends AbstractScanReques
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (savedInstanceState == null) {
-            Intent intent = getIntent();
-            mZIP = intent.getStringExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE");
-        }
+        Intent intent = getIntent();
+        mZIP = intent.getStringExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE");
     }
 
     public void retrieveVIN(String textVIN) {

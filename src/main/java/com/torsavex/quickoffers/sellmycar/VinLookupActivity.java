@@ -87,7 +87,7 @@ public class VinLookupActivity extends AbstractVehicleRetrieveActivity implement
 				}
 
 				if (mViewModel.vin.get().length() < 17)
-					mVINEditText.setSelection(mViewModel.vin.get().length());
+					mVINEditText.setSelection(mVINEditText.length());
 				mViewModel.vinIsValid.set(mViewModel.vin.get().length() >= 17);
 			}
 		});

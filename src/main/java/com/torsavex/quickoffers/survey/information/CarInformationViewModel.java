@@ -41,7 +41,7 @@ public class CarInformationViewModel extends VehicleViewModel {
       @Override
       public void onPropertyChanged(Observable observable, int i) {
 
-        hasFeatures.set(CarInformationViewModel.this.trim != null && !CarInformationViewModel.this.trim.get().getOptions().isEmpty());
+        hasFeatures.set(CarInformationViewModel.this.trim.get() != null && !CarInformationViewModel.this.trim.get().getOptions().isEmpty());
         checkFeatures();
         checkExteriorColors();
         checkInteriorColors();
@@ -75,6 +75,7 @@ public class CarInformationViewModel extends VehicleViewModel {
   };
 
   private void checkExteriorColors() {
+    exteriorColorComplete.set(false);
     for (IntIDAdditionalInfo extColor : trim.get().getExteriorColors()) {
       if (extColor.isAdditionalInfo()) {
         exteriorColorComplete.set(true);
@@ -84,6 +85,7 @@ public class CarInformationViewModel extends VehicleViewModel {
   }
 
   private void checkInteriorColors() {
+    interiorColorComplete.set(false);
     for (IntIDAdditionalInfo intColor : trim.get().getInteriorColors()) {
       if (intColor.isAdditionalInfo()) {
         interiorColorComplete.set(true);
@@ -93,6 +95,7 @@ public class CarInformationViewModel extends VehicleViewModel {
   }
 
   private void checkInteriorTypes() {
+    interiorTypeComplete.set(false);
     for (StringIDAdditionalInfo intType : trim.get().getInteriorTypes()) {
       if (intType.isAdditionalInfo()) {
         interiorTypeComplete.set(true);
@@ -102,6 +105,7 @@ public class CarInformationViewModel extends VehicleViewModel {
   }
 
   private void checkFeatures() {
+    featuresComplete.set(false);
     for (Option feature : trim.get().getOptions()) {
       if (feature.isSelected()) {
         featuresComplete.set(true);

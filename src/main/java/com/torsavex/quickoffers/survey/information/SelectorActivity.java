@@ -101,6 +101,7 @@ public class SelectorActivity extends AbstractQuickOffersNavigationActivity {
   }
 
   private void assessMultiSelectState(){
+    mViewModel.greenButtonEnabled.set(false);
     for(int i=0; i<mList.getCount(); i++){
       if(mList.getCheckedItemPositions().get(i)){
         mViewModel.greenButtonEnabled.set(true);
