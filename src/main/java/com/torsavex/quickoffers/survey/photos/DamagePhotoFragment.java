@@ -70,8 +70,8 @@ public class DamagePhotoFragment extends Fragment {
         String url = urls[urlIndex];
         if (StringUtils.hasText(url)) {
           mPhotos.add(assignedIndex, url.trim());
+          assignedIndex++;
         }
-        assignedIndex++;
       }
     }
   }

@@ -97,7 +97,7 @@ public class DamagePhotosActivity extends AbstractPhotosActivity implements
       }
       save();
     }
-    getViewModel().setUploadsInProgress(true);
+    getViewModel().setUploadsInProgress(!uploadsComplete());
   }
 
   @Override
