@@ -39,7 +39,7 @@ public class ActivityAddPhotosBinding extends ViewDataBinding {
     }
 
     public ActivityAddPhotosBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 3);
+        super(bindingComponent, root, 4);
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.actionAddLater = (Button) bindings[2];
         this.actionAddLater.setTag(null);
@@ -117,6 +117,7 @@ public class ActivityAddPhotosBinding extends ViewDataBinding {
         boolean damagePhotosOffered = false;
         boolean nextButtonEnabled = false;
         boolean requestIdNull = false;
+        boolean editMode = false;
         int damagePhotosRowVisibility = 0;
         int preSubmitButtonVisibility = 0;
         int actionDoneVisibility = 0;
@@ -135,17 +136,21 @@ public class ActivityAddPhotosBinding extends ViewDataBinding {
             updateRegistration(1, viewModelNextButtonEnabled);
             nextButtonEnabled = (viewModelNextButtonEnabled != null) ? viewModelNextButtonEnabled.get() : false;
         }
-        if ((dirtyFlags & 0x1cL) != 0) {
+        if ((dirtyFlags & 0x3cL) != 0) {
+            // read viewModel.editMode
+            ObservableBoolean viewModelEditMode = (viewModel != null) ? viewModel.editMode : null;
+            updateRegistration(3, viewModelEditMode);
+            editMode = (viewModelEditMode != null) ? viewModelEditMode.get() : false;
             // read viewModel.requestId
             ObservableField<String> viewModelRequestId = (viewModel != null) ? viewModel.requestId : null;
             updateRegistration(2, viewModelRequestId);
             String requestId = (viewModelRequestId != null) ? viewModelRequestId.get() : null;
             // read viewModel.requestId.get() == null
             requestIdNull = requestId == null;
-            // read viewModel.requestId.get() == null ? View.VISIBLE : View.GONE
-            preSubmitButtonVisibility = requestIdNull ? View.VISIBLE : View.GONE;
-            // read viewModel.requestId.get() != null ? View.VISIBLE : View.GONE
-            actionDoneVisibility = requestIdNull ? View.GONE : View.VISIBLE;
+            // read viewModel.requestId.get() == null && !viewModel.editMode.get() ? View.VISIBLE : View.GONE
+            preSubmitButtonVisibility = requestIdNull && !editMode ? View.VISIBLE : View.GONE;
+            // read viewModel.requestId.get() != null || viewModel.editMode.get() ? View.VISIBLE : View.GONE
+            actionDoneVisibility = requestIdNull && !editMode ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.damagePhotosRow.setVisibility(damagePhotosRowVisibility);
@@ -153,7 +158,7 @@ public class ActivityAddPhotosBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
             this.actionNext.setEnabled(nextButtonEnabled);
         }
-        if ((dirtyFlags & 0x1cL) != 0) {
+        if ((dirtyFlags & 0x3cL) != 0) {
             this.actionAddLater.setVisibility(preSubmitButtonVisibility);
             this.actionDone.setVisibility(actionDoneVisibility);
             this.actionNext.setVisibility(preSubmitButtonVisibility);
@@ -186,6 +191,8 @@ public class ActivityAddPhotosBinding extends ViewDataBinding {
                 return onChangeNextButtonEnabled((ObservableBoolean) object, fieldId);
             case 2 :
                 return onChangeRequestId((ObservableField<String>) object, fieldId);
+            case 3 :
+                return onChangeEditMode((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -216,6 +223,17 @@ public class ActivityAddPhotosBinding extends ViewDataBinding {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeEditMode(ObservableBoolean EditMode, int fieldId) {
+        switch (fieldId) {
+            case com.torsavex.quickoffers.BR._all: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x20L;
                 }
                 return true;
             }

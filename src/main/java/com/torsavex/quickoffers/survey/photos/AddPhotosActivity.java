@@ -82,7 +82,7 @@ public class AddPhotosActivity extends AbstractSurveyStepActivity<AddPhotosViewM
       public void onClick(View v) {
 
         OmnitureUtils.trackAction(getTrackingState(), "Add Later");
-        continueSurvey();
+        startSurveyStepActivity(ContactInformationActivity.class);
       }
     });
     binding.actionNext.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class AddPhotosActivity extends AbstractSurveyStepActivity<AddPhotosViewM
       public void onClick(View v) {
 
         OmnitureUtils.trackAction(getTrackingState(), "Next");
-        continueSurvey();
+        startSurveyStepActivity(ContactInformationActivity.class);
       }
     });
     binding.actionDone.setOnClickListener(new View.OnClickListener() {
@@ -114,17 +114,6 @@ public class AddPhotosActivity extends AbstractSurveyStepActivity<AddPhotosViewM
     binding.getViewModel().postSubmitEditMode.set(postSubmitEditMode);
 
     initViewModel(binding.getViewModel());
-  }
-
-  // On to the contact information, or back to the review when editing from it.
-  private void continueSurvey() {
-
-    if (getViewModel().editMode.get()) {
-      setResult(RESULT_OK, new Intent());
-      finish();
-    } else {
-      startSurveyStepActivity(ContactInformationActivity.class);
-    }
   }
 
   @Override
