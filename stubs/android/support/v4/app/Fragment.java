@@ -2,7 +2,8 @@
  * Stand-in for android.support.v4.app.Fragment (Android Support Library), which no registry here serves.
  * Only the members the app and Glide 3.7.0 call. The FragmentManager of the host FragmentActivity drives the
  * lifecycle: onAttach(host activity) -> onCreate -> onCreateView(inflater, container, null) -> added to the container
- * (-> onStart while the host is started); on removal or when the host is destroyed: onStop -> onDestroy -> onDetach.
+ * (-> onStart while the host is started); on removal or when the host is destroyed: onStop -> onDestroyView -> onDestroy
+ * -> onDetach.
  */
 package android.support.v4.app;
 
@@ -86,6 +87,9 @@ public class Fragment {
     public void onStop() {
     }
 
+    public void onDestroyView() {
+    }
+
     public void onDestroy() {
     }
 
@@ -128,6 +132,7 @@ public class Fragment {
         if (mStarted) {
             performStop();
         }
+        onDestroyView();
         onDestroy();
         if (mView != null && mView.getParent() instanceof ViewGroup) {
             ((ViewGroup) mView.getParent()).removeView(mView);

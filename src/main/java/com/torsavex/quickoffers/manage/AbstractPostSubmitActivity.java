@@ -207,6 +207,16 @@ public abstract class AbstractPostSubmitActivity extends AbstractQuickOffersNavi
         mRequestId = requestId;
     }
 
+    protected void setPhone(String phone)
+    {
+        mPhone = phone;
+    }
+
+    protected void setZIP(String zip)
+    {
+        mZIP = zip;
+    }
+
     public String getZIP()
     {
         return mZIP;

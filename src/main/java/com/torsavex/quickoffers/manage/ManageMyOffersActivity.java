@@ -42,6 +42,8 @@ public class ManageMyOffersActivity extends AbstractPostSubmitActivity implement
     public void login(View view) {
         this.mViewModel.isValidating.set(true);
         final String unFormattedPhoneNumber = this.mPhoneEditText.getUnFormattedPhoneNumber();
+        setPhone(unFormattedPhoneNumber);
+        setZIP(this.mViewModel.zipCode.get());
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("com.torsavex.quickoffers.PHONE", unFormattedPhoneNumber).putString("com.torsavex.quickoffers.ZIP", this.mViewModel.zipCode.get()).commit();
         this.getRequestMediator().setRequest(new QuickOffersCustomerRequestsRequest(this.getEnvironment(), null, null, unFormattedPhoneNumber, this.mViewModel.zipCode.get(), null)).setListener(new NetworkRequestListener() {
             @Override

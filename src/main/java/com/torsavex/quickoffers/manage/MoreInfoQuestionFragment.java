@@ -30,6 +30,9 @@ public class MoreInfoQuestionFragment extends Fragment {
     // Information request associated with the fragment
     private InfoRequest mInfoRequest;
 
+    // Callback marking the form dirty while the view exists
+    private Observable.OnPropertyChangedCallback mResponseCallback;
+
     /**
      * Empty constructor required by fragment manager.
      */
@@ -84,7 +87,7 @@ public class MoreInfoQuestionFragment extends Fragment {
         // Create the fragment binding
         FragmentMoreInfoQuestionBinding binding = FragmentMoreInfoQuestionBinding.inflate(LayoutInflater.from(container.getContext()));
 
-        mInfoRequest.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mInfoRequest.addOnPropertyChangedCallback(mResponseCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (mListener != null) {
@@ -96,6 +99,12 @@ public class MoreInfoQuestionFragment extends Fragment {
         // Set the request in the binding and return
         binding.setInfoRequest(mInfoRequest);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mInfoRequest.removeOnPropertyChangedCallback(mResponseCallback);
     }
 
     @Override

@@ -52,6 +52,7 @@ public class PhoneNumberMaskEditText extends EditText {
 		setMaxLines(1);
 		setInputType(InputType.TYPE_CLASS_PHONE);
 		InputFilter.LengthFilter inputLengthFilter = new InputFilter.LengthFilter(INPUT_LENGTH);
+		setFilters(new InputFilter[]{inputLengthFilter});
 	}
 
 	private PhoneNumberFormattingTextWatcher mTextWatcher = new PhoneNumberFormattingTextWatcher() {

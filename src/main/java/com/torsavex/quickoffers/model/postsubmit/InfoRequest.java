@@ -180,7 +180,7 @@ public class InfoRequest extends android.databinding.BaseObservable implements P
         this.customerResponse = response;
 
         // notify change of the bound customer response property
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(4);
     }
 
     public void setImageUrl(final String imageUrl) {
