@@ -4,10 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torsavex.quickoffers.apistub.QuickOffersApiStub;
+import com.torsavex.quickoffers.model.vehicle.Vehicle;
+import com.torsavex.quickoffers.survey.SurveyUtils;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -48,6 +60,50 @@ public class ApiStubRule extends ExternalResource {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * A request submitted the way the sell-my-car screens submit one (vehicle with one trim chosen and a contact,
+     * the app's survey template, queue submit), straight over HTTP; returns its id.
+     */
+    public String submitRequest(String vin, String zip, String phone) throws IOException {
+        String token = JsonParser.parseString(http("POST", "oauth/token", null, null, "grant_type=client_credentials"))
+                .getAsJsonObject().get("access_token").getAsString();
+        JsonObject vehicle = JsonParser.parseString(http("GET", "api/vehicle/retrieve?vin=" + vin, token, zip, null))
+                .getAsJsonObject();
+        vehicle.getAsJsonArray("blackBookTrims").get(0).getAsJsonObject().addProperty("additionalInfo", true);
+        vehicle.add("transactionContact", JsonParser.parseString("{\"firstName\":\"Pat\",\"lastName\":\"Lee\","
+                + "\"needReplacementVehicle\":\"N\",\"contactInfo\":{\"phone\":\"" + phone
+                + "\",\"email\":\"pat@example.com\"}}"));
+        http("POST", "api/vehicle/save", token, zip, vehicle.toString());
+        Vehicle model = new Gson().fromJson(vehicle, Vehicle.class);
+        http("POST", "api/survey/save", token, zip, new Gson().toJson(SurveyUtils.getSurveyForSavePayload(
+                RuntimeEnvironment.getApplication(), SurveyUtils.newTemplateForVehicle(RuntimeEnvironment.getApplication(), model))));
+        return JsonParser.parseString(http("POST", "api/queue/submit?portal=true", token, zip,
+                "{\"needReplacementVehicle\":\"N\",\"vin\":\"" + vin + "\"}")).getAsJsonObject().get("id").getAsString();
+    }
+
+    private String http(String method, String path, String token, String zip, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(stub.baseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (zip != null) {
+            connection.setRequestProperty("co-zip-code", zip);
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        if (connection.getResponseCode() != 200) {
+            throw new IOException(path + ": " + connection.getResponseCode());
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }
