@@ -24,7 +24,11 @@ public class HomeActivity extends AbstractQuickOffersNavigationActivity implemen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
 
+		// sent on once: a re-created Home (rotation, back from the stack) stays Home
 		final Intent intent = getIntent();
+		if (savedInstanceState != null) {
+			return;
+		}
 		if (intent.hasExtra("com.torsavex.quickoffers.extras.EXTRA_POST_SUBMIT_PHOTO_EDIT_MODE")) {
 			startActivity(new Intent(this, AddPhotosActivity.class).putExtras(intent));
 		} else if (intent.hasExtra("com.torsavex.quickoffers.extras.EXTRA_REQUEST_ID")) {
