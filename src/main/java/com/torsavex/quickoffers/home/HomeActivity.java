@@ -28,8 +28,7 @@ public class HomeActivity extends AbstractQuickOffersNavigationActivity implemen
 		final Intent intent = getIntent();
 		if (savedInstanceState != null) {
 			return;
-		}
-		if (intent.hasExtra("com.torsavex.quickoffers.extras.EXTRA_POST_SUBMIT_PHOTO_EDIT_MODE")) {
+		} else if (intent.hasExtra("com.torsavex.quickoffers.extras.EXTRA_POST_SUBMIT_PHOTO_EDIT_MODE")) {
 			startActivity(new Intent(this, AddPhotosActivity.class).putExtras(intent));
 		} else if (intent.hasExtra("com.torsavex.quickoffers.extras.EXTRA_REQUEST_ID")) {
 			startActivity(new Intent(this, ThankYouActivity.class).putExtras(intent));
