@@ -68,8 +68,17 @@ public class ApiStubRule extends ExternalResource {
      * the app's survey template, queue submit), straight over HTTP; returns its id.
      */
     public String submitRequest(String vin, String zip, String phone) throws IOException {
-        String token = JsonParser.parseString(http("POST", "oauth/token", null, null, "grant_type=client_credentials"))
-                .getAsJsonObject().get("access_token").getAsString();
+        saveVehicleAndSurvey(vin, zip, phone);
+        return JsonParser.parseString(http("POST", "api/queue/submit?portal=true", token(), zip,
+                "{\"needReplacementVehicle\":\"N\",\"vin\":\"" + vin + "\"}")).getAsJsonObject().get("id").getAsString();
+    }
+
+    /**
+     * All of {@link #submitRequest} but the submit: the vehicle and its survey saved as the survey steps leave them
+     * for the review; returns the vehicle's JSON (which the steps keep in the default preferences under its VIN).
+     */
+    public String saveVehicleAndSurvey(String vin, String zip, String phone) throws IOException {
+        String token = token();
         JsonObject vehicle = JsonParser.parseString(http("GET", "api/vehicle/retrieve?vin=" + vin, token, zip, null))
                 .getAsJsonObject();
         vehicle.getAsJsonArray("blackBookTrims").get(0).getAsJsonObject().addProperty("additionalInfo", true);
@@ -80,8 +89,12 @@ public class ApiStubRule extends ExternalResource {
         Vehicle model = new Gson().fromJson(vehicle, Vehicle.class);
         http("POST", "api/survey/save", token, zip, new Gson().toJson(SurveyUtils.getSurveyForSavePayload(
                 RuntimeEnvironment.getApplication(), SurveyUtils.newTemplateForVehicle(RuntimeEnvironment.getApplication(), model))));
-        return JsonParser.parseString(http("POST", "api/queue/submit?portal=true", token, zip,
-                "{\"needReplacementVehicle\":\"N\",\"vin\":\"" + vin + "\"}")).getAsJsonObject().get("id").getAsString();
+        return vehicle.toString();
+    }
+
+    private String token() throws IOException {
+        return JsonParser.parseString(http("POST", "oauth/token", null, null, "grant_type=client_credentials"))
+                .getAsJsonObject().get("access_token").getAsString();
     }
 
     private String http(String method, String path, String token, String zip, String body) throws IOException {

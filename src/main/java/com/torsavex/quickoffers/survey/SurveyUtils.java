@@ -257,14 +257,14 @@ public final class SurveyUtils {
         if (survey != null) {
             for (String code : SurveyCodes.MINIMUM_PICTURES_REQUIRED_CODES) {
                 Question question = getQuestionForCode(code, survey.getQuestions());
-                if (StringUtils.hasText(question.getResponse().getImageUrl())) {
+                if (question != null && StringUtils.hasText(question.getResponse().getImageUrl())) {
                     return true;
                 }
             }
             if (includeDamage) {
                 for (String code : SurveyCodes.DAMAGE_IMAGE_REQUIRED_CODES) {
                     Question question = getQuestionForCode(code, survey.getQuestions());
-                    if (StringUtils.hasText(question.getResponse().getImageUrl())) {
+                    if (question != null && StringUtils.hasText(question.getResponse().getImageUrl())) {
                         return true;
                     }
                 }
