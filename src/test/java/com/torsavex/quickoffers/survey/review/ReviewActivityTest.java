@@ -17,11 +17,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.torsavex.android.net.NetworkErrorResponse;
+import com.torsavex.android.net.NetworkRequestListener;
 import com.torsavex.quickoffers.ApiStubRule;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.home.HomeActivity;
 import com.torsavex.quickoffers.model.survey.QuestionResponseOption;
 import com.torsavex.quickoffers.model.survey.Survey;
+import com.torsavex.quickoffers.net.survey.QuickOffersSurveySaveRequest;
 import com.torsavex.quickoffers.survey.SurveyUtils;
 import com.torsavex.quickoffers.survey.condition.CarConditionActivity;
 import com.torsavex.quickoffers.survey.contactinformation.ContactInformationActivity;
@@ -154,8 +157,15 @@ public class ReviewActivityTest {
             option.setSelected("SMOKE".equals(option.getCode()));
         }
         answered.getEngine().setAnswered(true);
-        activity.saveSurvey(new Gson().toJson(SurveyUtils.getSurveyForSavePayload(activity, answered)));
-        ApiStubRule.await(() -> api.stub.surveyJson(VIN).contains("SMOKE"));
+        // saved on a mediator of its own, as the condition step would: Review's own one must not get its answer
+        final boolean[] saved = new boolean[1];
+        activity.newRequestMediator().setRequest(new QuickOffersSurveySaveRequest(activity.getEnvironment(), null, null,
+                "60606", new Gson().toJson(SurveyUtils.getSurveyForSavePayload(activity, answered))))
+                .setListener(new NetworkRequestListener() {
+                    @Override public void onException(NetworkErrorResponse errorResponse, Exception ex) { }
+                    @Override public void onResponse(String response) { saved[0] = true; }
+                }).startRequest();
+        ApiStubRule.await(() -> saved[0]);
         shadowOf(activity).receiveResult(started.get(3), Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(loaded, activity.getViewModel().survey.get());
