@@ -1,3 +1,4 @@
+// Stand-in for the app's backend HTTP API (Quick Offers), which can't be had here: see the class comment.
 package com.torsavex.quickoffers.apistub;
 
 import com.google.gson.JsonArray;
