@@ -70,20 +70,20 @@ public class CarConditionActivityTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private static void handBack(Activity parent, Activity child) {
+    public static void handBack(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View view(Activity activity, int text) {
+    public static View view(Activity activity, int text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
         View view = found.get(0);
         return view.getId() == R.id.line1 ? (View) view.getParent().getParent() : view;
     }
 
-    private static String status(Activity activity, int row) {
+    public static String status(Activity activity, int row) {
         TextView status = view(activity, row).findViewById(R.id.status_text);
         return status.getVisibility() == View.VISIBLE ? status.getText().toString() : null;
     }

@@ -3,6 +3,9 @@ package com.torsavex.quickoffers.survey.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.torsavex.quickoffers.survey.condition.CarConditionActivityTest.handBack;
+import static com.torsavex.quickoffers.survey.condition.CarConditionActivityTest.status;
+import static com.torsavex.quickoffers.survey.condition.CarConditionActivityTest.view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarHistoryActivityTest {
@@ -73,25 +74,6 @@ public class CarHistoryActivityTest {
         Intent intent = shadowOf(parent).getNextStartedActivityForResult().intent;
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return start(cls, intent);
-    }
-
-    private static void handBack(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The button with this text, or the navigation row whose first line it is. */
-    private static View view(Activity activity, int text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
-        return view.getId() == R.id.line1 ? (View) view.getParent().getParent() : view;
-    }
-
-    private static String status(Activity activity, int label) {
-        TextView status = view(activity, label).findViewById(R.id.status_text);
-        return status.getVisibility() == View.VISIBLE ? status.getText().toString() : null;
     }
 
     /** The saved question with this code (the payload keeps the selected options only). */
