@@ -68,7 +68,7 @@ public abstract class AbstractSurveyStepActivity<T extends SurveyViewModel> exte
     };
 
 
-    private NetworkRequestListener mSaveSurveyListener = new NetworkRequestListener() {
+    protected NetworkRequestListener mSaveSurveyListener = new NetworkRequestListener() {
 
         @Override
         public void onException(NetworkErrorResponse networkErrorResponse, Exception e) {

@@ -101,15 +101,20 @@ public abstract class AbstractConditionActivity extends AbstractQuickOffersNavig
         finish();
     }
 
-    private void showDamageSelector(Question question) {
-        // no selection in the dialog stands for NO
+    /** The question's options but NO: choosing none of them stands for NO. */
+    protected static ArrayList<QuestionResponseOption> getOptionsWithoutNo(Question question) {
         ArrayList<QuestionResponseOption> options = new ArrayList<>();
         for (QuestionResponseOption option : question.getResponse().getResponseOptions()) {
             if (!SurveyCodes.NO.equals(option.getCode())) {
                 options.add(option);
             }
         }
+        return options;
+    }
+
+    private void showDamageSelector(Question question) {
         DamageSelectorFragment.newInstance(question.getCode(), ListView.CHOICE_MODE_MULTIPLE, question.getText(),
-                options, question.getResponse().getFreeText()).show(getSupportFragmentManager(), question.getCode());
+                getOptionsWithoutNo(question), question.getResponse().getFreeText())
+                .show(getSupportFragmentManager(), question.getCode());
     }
 }

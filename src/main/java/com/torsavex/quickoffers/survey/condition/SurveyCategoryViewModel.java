@@ -8,6 +8,7 @@ import com.torsavex.quickoffers.survey.SurveyUtils;
 import com.torsavex.quickoffers.survey.SurveyViewModel;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Map;
 
 public abstract class SurveyCategoryViewModel extends SurveyViewModel {
@@ -98,6 +99,21 @@ public abstract class SurveyCategoryViewModel extends SurveyViewModel {
 	}
 	
 	public abstract Map<ObservableField<Question>, String> getQuestionMap();
+
+	/**
+	 * newQuestionMap
+	 * A question map with one field for each code, for a category that holds just its questions.
+	 *
+	 * @return Map
+	 * @param codes
+	 */
+	protected static Map<ObservableField<Question>, String> newQuestionMap(String... codes) {
+		Map<ObservableField<Question>, String> questions = new HashMap<>();
+		for( String code : codes ) {
+			questions.put(new ObservableField<Question>(), code);
+		}
+		return questions;
+	}
 	
 	@Override
 	protected void onSurveyChange() {

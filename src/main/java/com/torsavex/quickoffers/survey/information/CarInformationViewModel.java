@@ -55,8 +55,8 @@ public class CarInformationViewModel extends VehicleViewModel {
     interiorColorComplete.addOnPropertyChangedCallback(nextButtonObserver);
     interiorTypeComplete.addOnPropertyChangedCallback(nextButtonObserver);
 
-    setFeaturesCompleteForPriorSelection();
     checkTrims();
+    setFeaturesCompleteForPriorSelection();
   }
 
   private Observable.OnPropertyChangedCallback nextButtonObserver = new Observable.OnPropertyChangedCallback() {

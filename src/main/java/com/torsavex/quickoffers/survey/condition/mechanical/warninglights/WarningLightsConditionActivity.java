@@ -1,7 +1,6 @@
 package com.torsavex.quickoffers.survey.condition.mechanical.warninglights;
 
 import android.content.Context;
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import com.torsavex.quickoffers.AbstractQuickOffersNavigationActivity;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.databinding.ActivityWarningLightsBinding;
 import com.torsavex.quickoffers.databinding.GridItemWarningLightBinding;
@@ -18,13 +16,18 @@ import com.torsavex.quickoffers.model.survey.Question;
 import com.torsavex.quickoffers.model.survey.QuestionResponseOption;
 import com.torsavex.quickoffers.survey.SurveyCodes;
 import com.torsavex.quickoffers.survey.SurveyUtils;
+import com.torsavex.quickoffers.survey.condition.AbstractConditionActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class WarningLightsConditionActivity extends AbstractQuickOffersNavigationActivity {
+public class WarningLightsConditionActivity extends AbstractConditionActivity {
 
     private WarningLightsViewModel mViewModel;
+
+    @Override
+    protected String[] getQuestionCodes() {
+        return new String[] {SurveyCodes.Mechanical.WARNING_LIGHTS_ON};
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,18 +36,13 @@ public class WarningLightsConditionActivity extends AbstractQuickOffersNavigatio
         setContentView(binding.getRoot());
         setTitle(R.string.label_warning_lights);
 
-        final Question question = getIntent().getParcelableExtra(SurveyCodes.Mechanical.WARNING_LIGHTS_ON);
+        final Question question = getQuestion(SurveyCodes.Mechanical.WARNING_LIGHTS_ON);
         mViewModel = new WarningLightsViewModel(question,
                 SurveyCodes.YES.equals(getIntent().getStringExtra("com.torsavex.quickoffers.extras.EXTRA_SELECTION")));
         binding.setViewModel(mViewModel);
 
         // the lights, without the NO option
-        final List<QuestionResponseOption> lights = new ArrayList<>();
-        for (QuestionResponseOption option : question.getResponse().getResponseOptions()) {
-            if (!SurveyCodes.NO.equals(option.getCode())) {
-                lights.add(option);
-            }
-        }
+        final List<QuestionResponseOption> lights = getOptionsWithoutNo(question);
         binding.grid.setExpanded(true);
         binding.grid.setAdapter(new WarningLightGridViewAdapter(this, lights));
         binding.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -60,13 +58,7 @@ public class WarningLightsConditionActivity extends AbstractQuickOffersNavigatio
             @Override
             public void onClick(View v) {
                 // no light chosen means no light is on
-                if (!question.isAnswered()) {
-                    SurveyUtils.answerNo(question);
-                }
-                Intent data = new Intent();
-                data.putExtra(SurveyCodes.Mechanical.WARNING_LIGHTS_ON, question);
-                setResult(RESULT_OK, data);
-                finish();
+                returnResult();
             }
         });
     }
