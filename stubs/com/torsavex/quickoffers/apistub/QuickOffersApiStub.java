@@ -486,10 +486,7 @@ public class QuickOffersApiStub {
         if (phone == null || phone.length() != 10) {
             throw new HttpError(400, "Please enter a valid phone number in your contact information.");
         }
-        if (zip == null || !zip.matches("\\d{5}") || !mZips.has(zip)) {
-            throw new HttpError(400, "Please enter a valid ZIP code.");
-        }
-        if (!mZips.getAsJsonObject(zip).get("served").getAsBoolean()) {
+        if (!validateZip(zip).getAsJsonObject().get("additionalInfo").getAsBoolean()) {
             throw new HttpError(400, "Sorry, we are not buying cars in your area yet.");
         }
         StoredRequest request = new StoredRequest();
