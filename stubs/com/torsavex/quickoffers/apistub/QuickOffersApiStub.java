@@ -105,10 +105,17 @@ public class QuickOffersApiStub {
         return mBaseUrl;
     }
 
-    public synchronized void stop() {
-        if (mServer != null) {
-            mServer.stop(0);
+    /**
+     * Stops the server; outside the lock, which a call still being answered needs to finish.
+     */
+    public void stop() {
+        HttpServer server;
+        synchronized (this) {
+            server = mServer;
             mServer = null;
+        }
+        if (server != null) {
+            server.stop(0);
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.torsavex.quickoffers.home.HomeActivity;
 import com.torsavex.quickoffers.sellmycar.SellMyCarActivity;
+import com.torsavex.quickoffers.sellmycar.SellMyCarActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,7 +48,7 @@ public class AbstractQuickOffersNavigationActivityTest {
 
     @Test
     public void theDrawersHomeBringsHomeBack() {
-        SellMyCarActivity screen = sellMyCar();
+        SellMyCarActivity screen = SellMyCarActivityTest.fromHome().get();
         openDrawer(screen);
         row(screen, "Home").performClick();
 
@@ -60,7 +61,7 @@ public class AbstractQuickOffersNavigationActivityTest {
 
     @Test
     public void backClosesAnOpenDrawerFirstAndRateThisAppOpensTheStorePage() {
-        SellMyCarActivity screen = sellMyCar();
+        SellMyCarActivity screen = SellMyCarActivityTest.fromHome().get();
         DrawerLayout drawer = (DrawerLayout) screen.findViewById(R.id.drawer_layout);
         openDrawer(screen);
         screen.onBackPressed();
@@ -100,12 +101,6 @@ public class AbstractQuickOffersNavigationActivityTest {
 
         screen.onBackPressed();
         assertEquals(title, screen.getTitle());
-    }
-
-    private static SellMyCarActivity sellMyCar() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.action_sell_my_car).performClick();
-        return Robolectric.buildActivity(SellMyCarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     /** Clicks the toolbar's navigation (drawer) button. */

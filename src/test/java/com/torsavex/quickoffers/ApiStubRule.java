@@ -2,7 +2,14 @@ package com.torsavex.quickoffers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,6 +27,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -33,13 +42,23 @@ public class ApiStubRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        System.setProperty("quickoffers.api.url", stub.start());
+        start();
     }
 
     @Override
     protected void after() {
-        stub.stop();
+        stop();
         System.clearProperty("quickoffers.api.url");
+    }
+
+    /** Brings the stand-in (back) up and points the app at it. */
+    public void start() throws IOException {
+        System.setProperty("quickoffers.api.url", stub.start());
+    }
+
+    /** Takes the stand-in down: the app's calls fail until {@link #start}. */
+    public void stop() {
+        stub.stop();
     }
 
     /**
@@ -61,6 +80,29 @@ public class ApiStubRule extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits for the activity to start another one and takes its intent. */
+    public static Intent awaitStarted(Activity activity) {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The binding of the activity's content. */
+    public static <T extends ViewDataBinding> T contentBinding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(R.id.content_view)).getChildAt(0));
+    }
+
+    /** The shown views of the tree whose text is the given one, in order. */
+    public static List<View> withText(View view, String text) {
+        List<View> found = new ArrayList<>();
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(withText(((ViewGroup) view).getChildAt(i), text));
+        }
+        return found;
     }
 
     /**

@@ -47,8 +47,7 @@ public class AllMyCarsActivityTest {
         assertEquals(View.VISIBLE, ((ListItemAllMyCarsBinding) DataBindingUtil.getBinding(second)).disabledOverlay.getVisibility());
 
         list.performItemClick(null, 0, 0);
-        ApiStubRule.await(() -> shadowOf(cars).peekNextStartedActivity() != null);
-        Intent next = shadowOf(cars).getNextStartedActivity();
+        Intent next = ApiStubRule.awaitStarted(cars);
         assertEquals(CustomerRequestActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(offered, next.getStringExtra(EXTRA + "EXTRA_REQUEST_ID"));
         assertEquals(PHONE, next.getStringExtra(EXTRA + "EXTRA_PHONE_NUMBER"));

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,31 +81,14 @@ public class CustomerRequestActivityTest {
         return texts.toString();
     }
 
-    /** The first view of the tree showing the text. */
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        View found = null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = withText(((ViewGroup) view).getChildAt(i), text);
-        }
-        return found;
-    }
-
-    /** The binding of the activity's content. */
-    static <T extends ViewDataBinding> T binding(Activity screen) {
-        return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(R.id.content_view)).getChildAt(0));
-    }
-
     static Button primary(CustomerRequestActivity screen) {
-        return ((ActivityCustomerRequestBinding) binding(screen)).primaryButton;
+        return ((ActivityCustomerRequestBinding) ApiStubRule.contentBinding(screen)).primaryButton;
     }
 
     /** Button texts ("" when hidden), and the screen the primary one opens. */
     private String buttons(String requestId) {
         CustomerRequestActivity screen = open(requestId);
-        ActivityCustomerRequestBinding b = binding(screen);
+        ActivityCustomerRequestBinding b = ApiStubRule.contentBinding(screen);
         String texts = (b.buttonContainer.getVisibility() == View.VISIBLE ? b.primaryButton.getText() : "") + "|"
                 + (b.secondaryButton.getVisibility() == View.VISIBLE ? b.secondaryButton.getText() : "");
         if (b.buttonContainer.getVisibility() == View.VISIBLE) {
@@ -140,7 +121,7 @@ public class CustomerRequestActivityTest {
     @Test
     public void vehicleDetailsRowShowsTheVehicleAndContact() throws Exception {
         CustomerRequestActivity request = open(api.submitRequest(VIN, ZIP, PHONE));
-        View row = withText(request.findViewById(R.id.content_view), "Vehicle & Contact Information");
+        View row = ApiStubRule.withText(request.findViewById(R.id.content_view), "Vehicle & Contact Information").get(0);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }

@@ -38,7 +38,7 @@ public class ManageMyOffersActivityTest {
         home.findViewById(R.id.action_manage_my_offers).performClick();
         mLookup = Robolectric.buildActivity(ManageMyOffersActivity.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
-        mBinding = CustomerRequestActivityTest.binding(mLookup);
+        mBinding = ApiStubRule.contentBinding(mLookup);
         mBinding.inputPhoneNumber.setText(phone);
         mBinding.inputZipCode.setText(ZIP);
         ApiStubRule.await(() -> mBinding.actionGetOffers.isEnabled());
@@ -91,7 +91,7 @@ public class ManageMyOffersActivityTest {
     @Test
     public void phoneFieldRefusesAnEleventhDigit() {
         ManageMyOffersActivity lookup = Robolectric.setupActivity(ManageMyOffersActivity.class);
-        ActivityManageMyOffersBinding binding = CustomerRequestActivityTest.binding(lookup);
+        ActivityManageMyOffersBinding binding = ApiStubRule.contentBinding(lookup);
         binding.inputPhoneNumber.setText(PHONE);
         binding.inputPhoneNumber.getText().insert(6, "9");
         assertEquals("(312) 555-0100", binding.inputPhoneNumber.getText().toString());

@@ -7,13 +7,8 @@ import static com.torsavex.quickoffers.manage.CustomerRequestActivityTest.next;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContextWrapper;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -33,6 +28,7 @@ import com.torsavex.quickoffers.ApiStubRule;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.databinding.ActivityMoreInfoBinding;
 import com.torsavex.quickoffers.model.postsubmit.InfoRequest;
+import com.torsavex.quickoffers.survey.photos.AddPhotosActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,8 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +56,7 @@ public class MoreInfoActivityTest {
         CustomerRequestActivityTest.primary(request).performClick();
         MoreInfoActivity moreInfo = next(request, MoreInfoActivity.class);
         ApiStubRule.await(() -> moreInfo.getSupportFragmentManager().findFragmentByTag("MILES") != null);
-        ActivityMoreInfoBinding binding = CustomerRequestActivityTest.binding(moreInfo);
+        ActivityMoreInfoBinding binding = ApiStubRule.contentBinding(moreInfo);
         assertFalse(binding.actionSave.isEnabled());
 
         ((EditText) ((ViewGroup) moreInfo.getSupportFragmentManager().findFragmentByTag("MILES").getView())
@@ -71,13 +65,7 @@ public class MoreInfoActivityTest {
         assertTrue(binding.actionSave.isEnabled());
 
         // the photo cell: take a photo with the camera app
-        shadowOf(moreInfo.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(moreInfo.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        AddPhotosActivityTest.prepareDevice();
         GridView grid = binding.grid;
         View cell = grid.getAdapter().getView(0, null, grid);
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,10 +76,8 @@ public class MoreInfoActivityTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.torsavex.quickoffers.fileprovider", output.getAuthority());
-        File photo = new File(moreInfo.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
-        try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        AddPhotosActivityTest.writeJpeg(new File(moreInfo.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                output.getLastPathSegment()));
         shadowOf(moreInfo).receiveResult(capture.intent, Activity.RESULT_OK, null);
 
         binding.actionSave.performClick();

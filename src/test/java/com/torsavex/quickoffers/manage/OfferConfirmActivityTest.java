@@ -7,7 +7,6 @@ import static com.torsavex.quickoffers.manage.CustomerRequestActivityTest.ZIP;
 import static com.torsavex.quickoffers.manage.CustomerRequestActivityTest.next;
 import static com.torsavex.quickoffers.manage.CustomerRequestActivityTest.texts;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -34,8 +33,7 @@ public class OfferConfirmActivityTest {
         OfferConfirmActivity confirm = next(offers, OfferConfirmActivity.class);
         assertTrue(texts(confirm.findViewById(R.id.content_view)).contains("Lakeside Ford|"));
         confirm.findViewById(R.id.action_confirm).performClick();
-        ApiStubRule.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        return shadowOf(confirm).getNextStartedActivity();
+        return ApiStubRule.awaitStarted(confirm);
     }
 
     @Test

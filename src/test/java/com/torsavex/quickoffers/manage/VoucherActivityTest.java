@@ -1,10 +1,10 @@
 package com.torsavex.quickoffers.manage;
 
+import static com.torsavex.quickoffers.ApiStubRule.withText;
 import static com.torsavex.quickoffers.manage.CustomerRequestActivityTest.PHONE;
 import static com.torsavex.quickoffers.manage.CustomerRequestActivityTest.VIN;
 import static com.torsavex.quickoffers.manage.CustomerRequestActivityTest.ZIP;
 import static com.torsavex.quickoffers.manage.CustomerRequestActivityTest.texts;
-import static com.torsavex.quickoffers.manage.CustomerRequestActivityTest.withText;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +44,7 @@ public class VoucherActivityTest {
         ApiStubRule.await(() -> texts(root).contains(redeemBy));
         assertTrue(texts(root), texts(root).contains("Lakeside Ford|"));
 
-        ((View) withText(root, "1 Main St").getParent()).performClick();
+        ((View) withText(root, "1 Main St").get(0).getParent()).performClick();
         Intent map = shadowOf(voucher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("com.google.android.apps.maps", map.getPackage());

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.torsavex.quickoffers.ApiStubRule;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.databinding.ActivityPlateLookupBinding;
-import com.torsavex.quickoffers.survey.information.CarInformationActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +31,7 @@ public class PlateLookupActivityTest {
     private void startFromSellMyCar() {
         mActivity = Robolectric.buildActivity(PlateLookupActivity.class,
                 SellMyCarActivityTest.startedFromRow(R.id.action_plate_lookup, "78701")).setup().get();
-        mBinding = DataBindingUtil.getBinding(((ViewGroup) mActivity.findViewById(R.id.content_view)).getChildAt(0));
+        mBinding = ApiStubRule.contentBinding(mActivity);
         ApiStubRule.await(mBinding.statesSpinner::isEnabled);
     }
 
@@ -48,12 +44,7 @@ public class PlateLookupActivityTest {
     }
 
     private String awaitCarInformationVin() {
-        ApiStubRule.await(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(mActivity).getNextStartedActivity();
-        assertEquals(CarInformationActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("78701", intent.getStringExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE"));
-        String json = intent.getStringExtra("com.torsavex.quickoffers.extras.EXTRA_VEHICLE_RETRIEVE_JSON");
-        return json.replaceAll(".*\"vin\":\"(\\w+)\".*", "$1");
+        return VinLookupActivityTest.awaitCarInformation(mActivity, "78701").replaceAll(".*\"vin\":\"(\\w+)\".*", "$1");
     }
 
     @Test

@@ -63,7 +63,7 @@ public class SellMyCarActivityTest {
         }
     }
 
-    private static ActivityController<SellMyCarActivity> fromHome() {
+    public static ActivityController<SellMyCarActivity> fromHome() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.action_sell_my_car).performClick();
         return Robolectric.buildActivity(SellMyCarActivity.class, shadowOf(home).getNextStartedActivity()).setup();
@@ -118,11 +118,11 @@ public class SellMyCarActivityTest {
         ApiStubRule.await(() -> shows(activity, R.string.label_zip_code_error));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        api.stub.stop();
+        api.stop();
         zip(activity).setText("46204");
         ApiStubRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertFalse(shows(activity, R.string.label_zip_code_error));
-        System.setProperty("quickoffers.api.url", api.stub.start());
+        api.start();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.retry), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

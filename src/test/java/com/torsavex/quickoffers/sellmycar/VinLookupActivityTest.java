@@ -6,14 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.ViewGroup;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Writer;
@@ -60,14 +59,14 @@ public class VinLookupActivityTest {
     }
 
     private static ActivityVinLookupBinding binding(VinLookupActivity activity) {
-        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(R.id.content_view)).getChildAt(0));
+        return ApiStubRule.contentBinding(activity);
     }
 
-    private static String awaitCarInformation(VinLookupActivity activity) {
-        ApiStubRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+    /** The vehicle's JSON in the car information screen the lookup started, checked to carry the ZIP. */
+    static String awaitCarInformation(Activity activity, String zip) {
+        Intent intent = ApiStubRule.awaitStarted(activity);
         assertEquals(CarInformationActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("60606", intent.getStringExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE"));
+        assertEquals(zip, intent.getStringExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE"));
         return intent.getStringExtra("com.torsavex.quickoffers.extras.EXTRA_VEHICLE_RETRIEVE_JSON");
     }
 
@@ -113,7 +112,7 @@ public class VinLookupActivityTest {
         assertTrue(binding(activity).actionFindCar.isEnabled());
         binding(activity).actionFindCar.performClick();
 
-        assertTrue(awaitCarInformation(activity).contains("F-150"));
+        assertTrue(awaitCarInformation(activity, "60606").contains("F-150"));
         controller.pause();
         assertEquals(F150, PreferenceManager.getDefaultSharedPreferences(activity)
                 .getString("com.torsavex.quickoffers.VIN", null));
@@ -150,7 +149,7 @@ public class VinLookupActivityTest {
         VinLookupActivity activity = fromSellMyCar().get();
         scan(activity, barcode(new Code39Writer(), BarcodeFormat.CODE_39, F150));
         assertTrue(DeviceCamera.getLastOpened().isAutoFocus() && DeviceCamera.getLastOpened().isFlash());
-        assertTrue(awaitCarInformation(activity).contains(F150));
+        assertTrue(awaitCarInformation(activity, "60606").contains(F150));
     }
 
     @Test

@@ -63,7 +63,7 @@ public class CarConditionActivityTest {
     }
 
     /** Taps the hub's row and builds the screen it started for a result, with the hub's own intent. */
-    private static <A extends Activity> A open(Activity parent, int row, Class<A> cls) {
+    public static <A extends Activity> A open(Activity parent, int row, Class<A> cls) {
         view(parent, row).performClick();
         Intent intent = shadowOf(parent).getNextStartedActivityForResult().intent;
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -198,9 +198,8 @@ public class CarConditionActivityTest {
         CarConditionActivity hub = hub("EXTRA_TEST_SURVEY_JSON", "{\"questions\":[{\"code\":\"ACC\",\"categoryId\":1,"
                 + "\"isAnswered\":true,\"response\":{\"responseOptions\":[{\"code\":\"YES\",\"isSelected\":true}]}}]}");
         view(hub, R.string.label_next).performClick();
-        ApiStubRule.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
 
-        Intent photos = shadowOf(hub).getNextStartedActivity();
+        Intent photos = ApiStubRule.awaitStarted(hub);
         assertEquals(AddPhotosActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals("78701", photos.getStringExtra(X + "EXTRA_ZIP_CODE"));
         assertEquals(VIN, photos.getStringExtra(X + "EXTRA_VIN"));
@@ -219,15 +218,14 @@ public class CarConditionActivityTest {
     @Test
     public void aSaveErrorOffersRetry() throws Exception {
         CarConditionActivity hub = hub(null, null);
-        api.stub.stop();
+        api.stop();
         view(hub, R.string.label_next).performClick();
         ApiStubRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(hub.getString(R.string.retry), error.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
-        System.setProperty("quickoffers.api.url", api.stub.start());
+        api.start();
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ApiStubRule.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
-        assertEquals(AddPhotosActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AddPhotosActivity.class.getName(), ApiStubRule.awaitStarted(hub).getComponent().getClassName());
     }
 }

@@ -61,8 +61,7 @@ public class ContactInformationActivityTest {
         activity.findViewById(R.id.answer_maybe).performClick();
         activity.findViewById(R.id.action_next).performClick();
 
-        ApiStubRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = ApiStubRule.awaitStarted(activity);
         assertEquals(ReviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("60606", next.getStringExtra(EXTRA + "EXTRA_ZIP_CODE"));
         assertEquals(VIN, next.getStringExtra(EXTRA + "EXTRA_VIN"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.torsavex.quickoffers.survey.condition.CarConditionActivityTest.handBack;
+import static com.torsavex.quickoffers.survey.condition.CarConditionActivityTest.open;
 import static com.torsavex.quickoffers.survey.condition.CarConditionActivityTest.status;
 import static com.torsavex.quickoffers.survey.condition.CarConditionActivityTest.view;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,18 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 import com.torsavex.quickoffers.ApiStubRule;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.databinding.ActivityTitleLocationBinding;
+import com.torsavex.quickoffers.model.survey.Survey;
+import com.torsavex.quickoffers.survey.SurveyUtils;
 import com.torsavex.quickoffers.survey.condition.CarConditionActivity;
 import com.torsavex.quickoffers.survey.information.CarInformationActivity;
 
@@ -56,47 +55,26 @@ public class CarHistoryActivityTest {
                 .putExtra(X + "EXTRA_ZIP_CODE", "60606").putExtra(X + "EXTRA_VEHICLE_RETRIEVE_JSON", VEHICLE);
         CarInformationActivity information = Robolectric.buildActivity(CarInformationActivity.class, intent).setup().get();
         view(information, R.string.label_next).performClick();
-        ApiStubRule.await(() -> shadowOf(information).peekNextStartedActivity() != null);
-        return start(CarHistoryActivity.class, shadowOf(information).getNextStartedActivity());
+        return start(ApiStubRule.awaitStarted(information));
     }
 
-    private static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        A activity = Robolectric.buildActivity(cls, intent).setup().get();
-        if (activity instanceof CarHistoryActivity) {
-            ApiStubRule.await(() -> ((CarHistoryActivity) activity).getViewModel().survey.get() != null);
-        }
+    private static CarHistoryActivity start(Intent intent) {
+        CarHistoryActivity activity = Robolectric.buildActivity(CarHistoryActivity.class, intent).setup().get();
+        ApiStubRule.await(() -> activity.getViewModel().survey.get() != null);
         return activity;
     }
 
-    /** Builds the screen the parent started for a result with the parent's own intent. */
-    @SuppressWarnings("unchecked")
-    private static <A extends Activity> A child(Activity parent, Class<A> cls) {
-        Intent intent = shadowOf(parent).getNextStartedActivityForResult().intent;
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
-    }
-
-    /** The saved question with this code (the payload keeps the selected options only). */
-    private JsonObject saved(String code) {
-        for (JsonElement question : JsonParser.parseString(api.stub.surveyJson(VIN)).getAsJsonObject().getAsJsonArray("questions")) {
-            if (code.equals(question.getAsJsonObject().get("code").getAsString())) {
-                return question.getAsJsonObject();
-            }
-        }
-        return null;
+    /** The survey as saved (the payload keeps the selected options only). */
+    private Survey saved() {
+        return new Gson().fromJson(api.stub.surveyJson(VIN), Survey.class);
     }
 
     private String savedCodes(String code) {
-        StringBuilder codes = new StringBuilder();
-        for (JsonElement option : saved(code).getAsJsonObject("response").getAsJsonArray("responseOptions")) {
-            codes.append(codes.length() == 0 ? "" : ",").append(option.getAsJsonObject().get("code").getAsString());
-        }
-        return codes.toString();
+        return SurveyUtils.getSelectedResponseCodes(saved(), code);
     }
 
     private void answerYesNo(CarHistoryActivity history, int row, String answer) {
-        view(history, row).performClick();
-        Activity question = child(history, com.torsavex.quickoffers.survey.YesNoMaybeCommentActivity.class);
+        Activity question = open(history, row, com.torsavex.quickoffers.survey.YesNoMaybeCommentActivity.class);
         question.getWindow().getDecorView().findViewWithTag(answer).performClick();
         handBack(history, question);
     }
@@ -115,10 +93,8 @@ public class CarHistoryActivityTest {
         selector.findViewById(R.id.action_apply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        view(history, R.string.label_title_location).performClick();
-        TitleLocationActivity location = child(history, TitleLocationActivity.class);
-        ActivityTitleLocationBinding screen =
-                DataBindingUtil.getBinding(((ViewGroup) location.findViewById(R.id.content_view)).getChildAt(0));
+        TitleLocationActivity location = open(history, R.string.label_title_location, TitleLocationActivity.class);
+        ActivityTitleLocationBinding screen = ApiStubRule.contentBinding(location);
         assertFalse(screen.actionApply.isEnabled());
         screen.actionOther.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,15 +109,14 @@ public class CarHistoryActivityTest {
 
         shadowOf(history).clearNextStartedActivities();
         view(history, R.string.label_next).performClick();
-        ApiStubRule.await(() -> shadowOf(history).peekNextStartedActivity() != null);
-        Intent next = shadowOf(history).getNextStartedActivity();
+        Intent next = ApiStubRule.awaitStarted(history);
         assertEquals(CarConditionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("60606", next.getStringExtra(X + "EXTRA_ZIP_CODE"));
         assertEquals(VIN, next.getStringExtra(X + "EXTRA_VIN"));
         assertEquals("YES", savedCodes("ACC"));
         assertEquals("SALV", savedCodes("TITLE"));
         assertEquals("OTHER", savedCodes("LOCATE"));
-        assertEquals("With my brother", saved("LOCATE").getAsJsonObject("response").get("freeText").getAsString());
+        assertEquals("With my brother", SurveyUtils.getComments(saved(), "LOCATE"));
     }
 
     @Test
@@ -149,12 +124,12 @@ public class CarHistoryActivityTest {
         CarHistoryActivity first = historyFromCarInformation();
         answerYesNo(first, R.string.label_accidents, "NO");
         view(first, R.string.label_next).performClick();
-        ApiStubRule.await(() -> shadowOf(first).peekNextStartedActivity() != null);
+        ApiStubRule.awaitStarted(first);
 
         // as ReviewActivity's startEdit sends it
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), CarHistoryActivity.class)
                 .putExtra(X + "EXTRA_ZIP_CODE", "60606").putExtra(X + "EXTRA_VIN", VIN).putExtra(X + "EXTRA_EDIT_MODE", true);
-        CarHistoryActivity history = start(CarHistoryActivity.class, edit);
+        CarHistoryActivity history = start(edit);
         assertEquals(View.GONE, history.findViewById(R.id.action_next).getVisibility());
         assertEquals("No", status(history, R.string.label_accidents));
 

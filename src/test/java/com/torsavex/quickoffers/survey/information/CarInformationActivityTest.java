@@ -5,15 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.os.Parcel;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -47,10 +43,6 @@ public class CarInformationActivityTest {
     private ActivityCarInformationBinding mBinding;
     private Intent mSelectorRequest;
 
-    private static <T extends ViewDataBinding> T binding(Activity activity) {
-        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(R.id.content_view)).getChildAt(0));
-    }
-
     /** Copies the intent as the system does between activities, through a Parcel. */
     private static Intent parcelled(Intent intent) {
         Parcel parcel = Parcel.obtain();
@@ -66,12 +58,11 @@ public class CarInformationActivityTest {
     private void startFromVinLookup() {
         VinLookupActivity lookup = Robolectric.buildActivity(VinLookupActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VinLookupActivity.class).putExtra(ZIP, "60606")).setup().get();
-        ActivityVinLookupBinding vin = binding(lookup);
+        ActivityVinLookupBinding vin = ApiStubRule.contentBinding(lookup);
         vin.inputVin.setText(F150);
         vin.actionFindCar.performClick();
-        ApiStubRule.await(() -> shadowOf(lookup).peekNextStartedActivity() != null);
-        mActivity = Robolectric.buildActivity(CarInformationActivity.class, shadowOf(lookup).getNextStartedActivity()).setup().get();
-        mBinding = binding(mActivity);
+        mActivity = Robolectric.buildActivity(CarInformationActivity.class, ApiStubRule.awaitStarted(lookup)).setup().get();
+        mBinding = ApiStubRule.contentBinding(mActivity);
     }
 
     /** Taps the row and starts the selector with the intent it sends. */
@@ -124,8 +115,7 @@ public class CarInformationActivityTest {
         assertTrue(mBinding.actionNext.isEnabled());
         mBinding.actionNext.performClick();
 
-        ApiStubRule.await(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
-        Intent history = shadowOf(mActivity).getNextStartedActivity();
+        Intent history = ApiStubRule.awaitStarted(mActivity);
         assertEquals(CarHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("60606", history.getStringExtra(ZIP));
         assertEquals(F150, history.getStringExtra("com.torsavex.quickoffers.extras.EXTRA_VIN"));

@@ -26,10 +26,12 @@ import android.widget.GridView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.torsavex.quickoffers.model.survey.Survey;
 import com.torsavex.quickoffers.ApiStubRule;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.home.HomeActivity;
 import com.torsavex.quickoffers.model.vehicle.Vehicle;
+import com.torsavex.quickoffers.survey.SurveyUtils;
 import com.torsavex.quickoffers.survey.contactinformation.ContactInformationActivity;
 import com.torsavex.quickoffers.survey.review.ReviewActivity;
 
@@ -61,7 +63,7 @@ public class AddPhotosActivityTest {
     }
 
     /** Camera and gallery apps on the device, their permissions granted, and the vehicle the earlier steps stored. */
-    static void prepareDevice() {
+    public static void prepareDevice() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (Intent intent : new Intent[]{new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
@@ -101,7 +103,7 @@ public class AddPhotosActivityTest {
         ApiStubRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    static void writeJpeg(File file) throws IOException {
+    public static void writeJpeg(File file) throws IOException {
         try (OutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -123,15 +125,11 @@ public class AddPhotosActivityTest {
     }
 
     static String imageUrl(JsonElement survey, String code) {
-        for (JsonElement question : survey.getAsJsonObject().getAsJsonArray("questions")) {
-            if (code.equals(question.getAsJsonObject().get("code").getAsString())) {
-                return question.getAsJsonObject().getAsJsonObject("response").get("imageUrl").getAsString();
-            }
-        }
-        return null;
+        return SurveyUtils.getQuestionForCode(code, new Gson().fromJson(survey, Survey.class).getQuestions())
+                .getResponse().getImageUrl();
     }
 
-    void assertUploaded(String url) {
+    static void assertUploaded(ApiStubRule api, String url) {
         assertTrue(url, url.startsWith("https://"));
         assertTrue(api.stub.uploadedBytes(url) > 0);
     }
@@ -146,7 +144,7 @@ public class AddPhotosActivityTest {
         capture(screen);
         apply(screen);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertUploaded(imageUrl(JsonParser.parseString(api.stub.surveyJson(VIN)), "FRONT"));
+        assertUploaded(api, imageUrl(JsonParser.parseString(api.stub.surveyJson(VIN)), "FRONT"));
 
         shadowOf(hub).receiveResult(child, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         ApiStubRule.await(() -> hub.findViewById(R.id.action_next).isEnabled());
@@ -180,7 +178,7 @@ public class AddPhotosActivityTest {
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
         apply(screen);
-        assertUploaded(imageUrl(JsonParser.parseString(api.stub.surveyJson(VIN)), "ODO"));
+        assertUploaded(api, imageUrl(JsonParser.parseString(api.stub.surveyJson(VIN)), "ODO"));
     }
 
     /** Home with the extras the thank-you screen's "add photos" sends, then the screens it starts. */
@@ -200,7 +198,7 @@ public class AddPhotosActivityTest {
         tap(screen.findViewById(R.id.grid), 3);
         capture(screen);
         apply(screen);
-        assertUploaded(imageUrl(JsonParser.parseString(api.stub.requestJson(id)).getAsJsonObject().get("survey"),
+        assertUploaded(api, imageUrl(JsonParser.parseString(api.stub.requestJson(id)).getAsJsonObject().get("survey"),
                 "RTIRE"));
     }
 

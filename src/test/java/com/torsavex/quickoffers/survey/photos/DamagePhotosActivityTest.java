@@ -3,6 +3,7 @@ package com.torsavex.quickoffers.survey.photos;
 import static com.torsavex.quickoffers.survey.photos.AddPhotosActivityTest.VIN;
 import static com.torsavex.quickoffers.survey.photos.AddPhotosActivityTest.X;
 import static com.torsavex.quickoffers.survey.photos.AddPhotosActivityTest.apply;
+import static com.torsavex.quickoffers.survey.photos.AddPhotosActivityTest.assertUploaded;
 import static com.torsavex.quickoffers.survey.photos.AddPhotosActivityTest.capture;
 import static com.torsavex.quickoffers.survey.photos.AddPhotosActivityTest.imageUrl;
 import static com.torsavex.quickoffers.survey.photos.AddPhotosActivityTest.openRow;
@@ -78,8 +79,7 @@ public class DamagePhotosActivityTest {
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.action_remove_photo).getVisibility());
         capture(screen);
         apply(screen);
-        String url = imageUrl(JsonParser.parseString(api.stub.surveyJson(VIN)), "BODY");
-        assertTrue(url, url.startsWith("https://") && api.stub.uploadedBytes(url) > 0);
+        assertUploaded(api, imageUrl(JsonParser.parseString(api.stub.surveyJson(VIN)), "BODY"));
     }
 
     /** S6: blank entries between the stored URLs are skipped; removing a photo saves the others. */

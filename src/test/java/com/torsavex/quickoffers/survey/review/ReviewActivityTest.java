@@ -1,5 +1,6 @@
 package com.torsavex.quickoffers.survey.review;
 
+import static com.torsavex.quickoffers.ApiStubRule.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,12 +13,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.torsavex.android.net.NetworkErrorResponse;
+import com.torsavex.android.net.NetworkRequest;
 import com.torsavex.android.net.NetworkRequestListener;
 import com.torsavex.quickoffers.ApiStubRule;
 import com.torsavex.quickoffers.R;
@@ -65,18 +65,8 @@ public class ReviewActivityTest {
         return activity;
     }
 
-    private static List<View> withText(View view, String text, List<View> found) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            found.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            withText(((ViewGroup) view).getChildAt(i), text, found);
-        }
-        return found;
-    }
-
     private static boolean shows(Activity activity, String text) {
-        return !withText(activity.getWindow().getDecorView(), text, new ArrayList<>()).isEmpty();
+        return !withText(activity.getWindow().getDecorView(), text).isEmpty();
     }
 
     @Test
@@ -90,8 +80,7 @@ public class ReviewActivityTest {
         assertTrue(submit.isEnabled());
         submit.performClick();
 
-        ApiStubRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent home = shadowOf(activity).getNextStartedActivity();
+        Intent home = ApiStubRule.awaitStarted(activity);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         String id = home.getStringExtra(EXTRA + "EXTRA_REQUEST_ID");
         assertEquals(api.stub.requestIds(), Collections.singletonList(id));
@@ -125,8 +114,7 @@ public class ReviewActivityTest {
     @Test
     public void editRowsStartTheirStepsInEditModeAndReloadOnOk() throws Exception {
         ReviewActivity activity = review("60606");
-        List<View> edits = withText(activity.getWindow().getDecorView(), activity.getString(R.string.label_edit),
-                new ArrayList<>());
+        List<View> edits = withText(activity.getWindow().getDecorView(), activity.getString(R.string.label_edit));
         Class<?>[] steps = {ContactInformationActivity.class, CarInformationActivity.class, CarHistoryActivity.class,
                 CarConditionActivity.class, AddPhotosActivity.class};
         assertEquals(steps.length, edits.size());
@@ -166,8 +154,11 @@ public class ReviewActivityTest {
                     @Override public void onResponse(String response) { saved[0] = true; }
                 }).startRequest();
         ApiStubRule.await(() -> saved[0]);
+        // a reload would put a new request on Review's mediator
+        NetworkRequest request = activity.getRequestMediator().getNetworkRequest();
         shadowOf(activity).receiveResult(started.get(3), Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
+        assertSame(request, activity.getRequestMediator().getNetworkRequest());
         assertSame(loaded, activity.getViewModel().survey.get());
         shadowOf(activity).receiveResult(started.get(3), Activity.RESULT_OK, new Intent());
         ApiStubRule.await(() -> activity.getViewModel().survey.get() != loaded);

@@ -1,14 +1,13 @@
 package com.torsavex.quickoffers.survey.thankyou;
 
+import static com.torsavex.quickoffers.ApiStubRule.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.torsavex.quickoffers.ApiStubRule;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.home.HomeActivity;
@@ -24,9 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThankYouActivityTest {
@@ -45,17 +42,6 @@ public class ThankYouActivityTest {
         return Robolectric.buildActivity(ThankYouActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        View found = null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = withText(((ViewGroup) view).getChildAt(i), text);
-        }
-        return found;
-    }
-
     private static void assertGoesHome(Intent intent) {
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -65,13 +51,15 @@ public class ThankYouActivityTest {
     public void showsTheOfferDateAndAddPhotosGoesThroughHomeToAddPhotos() throws Exception {
         String id = api.submitRequest(VIN, "78701", "5125550123");
         ThankYouActivity activity = thankYou(id);
+        String expires = JsonParser.parseString(api.stub.requestJson(id)).getAsJsonObject()
+                .get("bidWindowExpires").getAsString();
         String date = new SimpleDateFormat("EEEE, MMMM dd yyyy", Locale.US)
-                .format(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(3))) + " or sooner.";
-        ApiStubRule.await(() -> withText(activity.getWindow().getDecorView(), date) != null);
+                .format(new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(expires)) + " or sooner.";
+        ApiStubRule.await(() -> !withText(activity.getWindow().getDecorView(), date).isEmpty());
         assertEquals(activity.getString(R.string.title_thank_you_modal),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
-        withText(activity.getWindow().getDecorView(), activity.getString(R.string.label_add_photos)).performClick();
+        withText(activity.getWindow().getDecorView(), activity.getString(R.string.label_add_photos)).get(0).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertGoesHome(home);
         assertTrue(home.getBooleanExtra(EXTRA + "EXTRA_POST_SUBMIT_PHOTO_EDIT_MODE", false));
@@ -89,7 +77,7 @@ public class ThankYouActivityTest {
         activity.onBackPressed();
         assertGoesHome(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
-        withText(activity.getWindow().getDecorView(), activity.getString(R.string.label_done)).performClick();
+        withText(activity.getWindow().getDecorView(), activity.getString(R.string.label_done)).get(0).performClick();
         assertGoesHome(shadowOf(activity).getNextStartedActivity());
     }
 }
