@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torsavex.android.volley.VolleyManager;
 import com.torsavex.quickoffers.apistub.QuickOffersApiStub;
 import com.torsavex.quickoffers.model.vehicle.Vehicle;
 import com.torsavex.quickoffers.survey.SurveyUtils;
@@ -49,6 +50,8 @@ public class ApiStubRule extends ExternalResource {
     protected void after() {
         stop();
         System.clearProperty("quickoffers.api.url");
+        // the app's request queue outlives the test: an answer still on its way must not reach the next test
+        VolleyManager.getInstance(RuntimeEnvironment.getApplication(), null).getRequestQueue().cancelAll(request -> true);
     }
 
     /** Brings the stand-in (back) up and points the app at it. */
