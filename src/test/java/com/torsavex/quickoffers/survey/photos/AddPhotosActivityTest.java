@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,6 +30,7 @@ import com.google.gson.JsonParser;
 import com.torsavex.quickoffers.model.survey.Survey;
 import com.torsavex.quickoffers.ApiStubRule;
 import com.torsavex.quickoffers.R;
+import com.torsavex.quickoffers.databinding.GridItemPhotoBinding;
 import com.torsavex.quickoffers.home.HomeActivity;
 import com.torsavex.quickoffers.model.vehicle.Vehicle;
 import com.torsavex.quickoffers.survey.SurveyUtils;
@@ -140,8 +142,11 @@ public class AddPhotosActivityTest {
         assertFalse(hub.findViewById(R.id.action_next).isEnabled());
         Intent child = openRow(hub, 2);
         ExteriorPhotosActivity screen = start(ExteriorPhotosActivity.class, child);
-        tap(screen.findViewById(R.id.grid), 0);
+        GridView grid = screen.findViewById(R.id.grid);
+        tap(grid, 0);
         capture(screen);
+        ApiStubRule.await(() -> grid.getChildCount() > 0
+                && DataBindingUtil.<GridItemPhotoBinding>getBinding(grid.getChildAt(0)).image.getDrawable() != null);
         apply(screen);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertUploaded(api, imageUrl(JsonParser.parseString(api.stub.surveyJson(VIN)), "FRONT"));
