@@ -6,13 +6,16 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.toolbox.StringRequest;
 import com.torsavex.android.materialdialogs.MaterialDialogs;
 import com.torsavex.android.net.NetworkErrorResponse;
 import com.torsavex.android.net.NetworkRequestListener;
+import com.torsavex.android.volley.VolleyManager;
 import com.torsavex.quickoffers.databinding.ActivityOfferConfirmBinding;
 import com.torsavex.quickoffers.model.postsubmit.AcceptOfferRequestBody;
 import com.torsavex.quickoffers.model.postsubmit.Offer;
 import com.torsavex.quickoffers.net.postsubmit.QuickOffersAcceptOfferRequest;
+import com.torsavex.quickoffers.net.postsubmit.QuickOffersCustomerOffersRequest;
 import com.torsavex.quickoffers.omniture.OmnitureUtils;
 import com.torsavex.quickoffers.omniture.TrackingStateProvider;
 import com.google.gson.Gson;
@@ -49,6 +52,10 @@ public class OfferConfirmActivity extends AbstractCustomerRequestActivity implem
                     @Override
                     public void onResponse(String s)
                     {
+                        // the accepted offer is read from the server, not from the offers cached before
+                        VolleyManager.getInstance(OfferConfirmActivity.this, null).getRequestQueue().getCache().remove(new StringRequest(
+                                new QuickOffersCustomerOffersRequest(getEnvironment(), null, null, getPhone(), getZIP(), getRequestId()).getUrl(),
+                                null, null).getCacheKey());
                         Intent intent = getCustomerRequestActivityIntent(VoucherActivity.class);
                         intent.putExtra("com.torsavex.quickoffers.extras.EXTRA_NEWLY_ACCEPTED_OFFER", true);
                         intent.putExtra("com.torsavex.quickoffers.extras.EXTRA_OFFER", mOffer);

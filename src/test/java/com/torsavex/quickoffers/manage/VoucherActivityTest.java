@@ -14,6 +14,7 @@ import android.view.View;
 import com.google.gson.JsonParser;
 import com.torsavex.quickoffers.ApiStubRule;
 import com.torsavex.quickoffers.R;
+import com.torsavex.quickoffers.databinding.ActivityCustomerRequestBinding;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,7 +53,10 @@ public class VoucherActivityTest {
 
         voucher.onBackPressed();
         CustomerRequestActivity request = CustomerRequestActivityTest.next(voucher, CustomerRequestActivity.class);
-        ApiStubRule.await(() -> "View Voucher".contentEquals(
-                CustomerRequestActivityTest.primary(request).getText()));
+        ApiStubRule.await(() -> "View Voucher".contentEquals(CustomerRequestActivityTest.primary(request).getText())
+                && ApiStubRule.<ActivityCustomerRequestBinding>contentBinding(request).getViewModel().acceptedOffer.get() != null);
+        CustomerRequestActivityTest.primary(request).performClick();
+        View again = CustomerRequestActivityTest.next(request, VoucherActivity.class).findViewById(R.id.content_view);
+        assertTrue(texts(again), texts(again).contains("Lakeside Ford|") && texts(again).contains("$21,500*|"));
     }
 }
