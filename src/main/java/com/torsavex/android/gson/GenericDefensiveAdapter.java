@@ -25,8 +25,7 @@ public class GenericDefensiveAdapter<T> implements JsonDeserializer<List<T>> {
     }
 
     public Type getListTypeForObject() {
-        return new TypeToken<List<T>>() {
-        }.getType();
+        return TypeToken.getParameterized(List.class, classType).getType();
     }
 
     @Override

@@ -219,32 +219,39 @@ public class OkHttpRequestMediator extends RequestMediator implements Callback {
         String format = "Received response : %s";
         String.format(format, response);
 
-        final ResponseBody responseBody = response.peekBody(4096);
-        String responseBodyStr;
+        try {
+            final ResponseBody responseBody = response.peekBody(4096);
+            String responseBodyStr;
 
-        if (responseBody != null) {
+            if (responseBody != null) {
 
-            responseBodyStr = responseBody.string();
-            format = "Response body : %s";
+                responseBodyStr = responseBody.string();
+                format = "Response body : %s";
 
-            LoggingUtils.logLongText(TAG, String.format(format, responseBodyStr));
-        }
+                LoggingUtils.logLongText(TAG, String.format(format, responseBodyStr));
+            }
 
-        if (response.isSuccessful() && getContext() != null && getNetworkRequestListener() != null) {
+            if (response.isSuccessful() && getContext() != null && getNetworkRequestListener() != null) {
 
-            final ResponseBody payloadBody = response.body();
-            final String result = payloadBody == null ? null : payloadBody.string();
-            attemptToPostRunnable(new Runnable() {
-                @Override
-                public void run() {
+                final ResponseBody payloadBody = response.body();
+                final String result = payloadBody == null ? null : payloadBody.string();
+                attemptToPostRunnable(new Runnable() {
+                    @Override
+                    public void run() {
 
-                    if (getNetworkRequestListener() != null) {
-                        getNetworkRequestListener().onResponse(result);
+                        if (getNetworkRequestListener() != null) {
+                            getNetworkRequestListener().onResponse(result);
+                        }
                     }
-                }
-            });
-        } else {
-            handleTerminalError(OkHttpErrorUtils.getNetworkErrorResponse(response));
+                });
+            } else {
+                handleTerminalError(OkHttpErrorUtils.getNetworkErrorResponse(response));
+            }
+        } catch (IOException e) {
+            // the connection dropped while the body was read
+            handleTerminalError(call, e);
+        } finally {
+            response.close();
         }
     }
 }

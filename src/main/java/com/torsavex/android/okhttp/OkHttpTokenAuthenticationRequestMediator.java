@@ -20,11 +20,13 @@ public abstract class OkHttpTokenAuthenticationRequestMediator extends OkHttpReq
     @SuppressWarnings("unused")
     private static final String TAG = OkHttpTokenAuthenticationRequestMediator.class.getSimpleName();
 
-    private static String mToken;
+    private static volatile String mToken;
 
     private Call mCall;
 
     private EnvironmentProvider mTokenEnvironmentProvider;
+
+    private boolean mTokenRequested;
 
     public OkHttpTokenAuthenticationRequestMediator(final Context context, final EnvironmentProvider environmentProvider) {
         super(context);
@@ -66,7 +68,7 @@ public abstract class OkHttpTokenAuthenticationRequestMediator extends OkHttpReq
 
     /**
      * When the response is not successful and is a token-related exception,
-     * a token is requested and the original request is made again.
+     * a token is requested and the original request is made again, once.
      * Otherwise the response is handled by the superclass.
      *
      * @param call - the OkHttp call object representing the active request.
@@ -76,11 +78,19 @@ public abstract class OkHttpTokenAuthenticationRequestMediator extends OkHttpReq
     @Override
     public void onResponse(final Call call, final Response response) throws IOException {
 
-        if (response.isSuccessful() || !isTokenException(call, response)) {
+        if (response.isSuccessful() || !isTokenException(call, response) || mTokenRequested) {
             super.onResponse(call, response);
         } else {
+            mTokenRequested = true;
+            response.close();
             enqueue(getTokenRequest(), mTokenResponseCallback);
         }
+    }
+
+    @Override
+    public void startRequest() {
+        mTokenRequested = false;
+        super.startRequest();
     }
 
     /**

@@ -43,10 +43,10 @@ public class OkHttpUtils {
                 builder.method("GET", null);
                 break;
             case POST:
-                builder.method("POST", RequestBody.create(mediaType, payload));
+                builder.method("POST", payload == null ? Util.EMPTY_REQUEST : RequestBody.create(mediaType, payload));
                 break;
             case PUT:
-                builder.method("PUT", RequestBody.create(mediaType, payload));
+                builder.method("PUT", payload == null ? Util.EMPTY_REQUEST : RequestBody.create(mediaType, payload));
                 break;
             case DELETE:
                 modifyBuilderDelete(builder, mediaType, payload);
@@ -55,7 +55,7 @@ public class OkHttpUtils {
                 builder.method("HEAD", null);
                 break;
             case PATCH:
-                builder.method("PATCH", RequestBody.create(mediaType, payload));
+                builder.method("PATCH", payload == null ? Util.EMPTY_REQUEST : RequestBody.create(mediaType, payload));
                 break;
             default:
                 modifyBuilderDefault(builder, mediaType, payload, requestMethod);

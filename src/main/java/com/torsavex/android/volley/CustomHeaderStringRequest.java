@@ -63,13 +63,14 @@ public class CustomHeaderStringRequest extends StringRequest {
         if (headers != null) {
             Set<String> headerNames =  headers.keySet();
             for (String headerName : headerNames) {
-                if ((method == Method.POST || method == Method.PUT)  &&
+                if ((method == Method.POST || method == Method.PUT || method == Method.PATCH)  &&
                         "Content-Type".equals(headerName)) {
                     // Don't add Content-Type to the headers as we need to overwrite that later
                     // in getBodyContentType() even if it was in the headers keys
                     mContentType = headers.get(headerName);
-                }  else if (!"Content-Type".equals(headerName)) {
+                }  else if (method == Method.DELETE || !"Content-Type".equals(headerName)) {
                     // Don't add Content-Type twice we already check for it above ↑
+                    // (a DELETE is sent without a body, so its Content-Type goes with the headers)
                     getHeaders().put(headerName, headers.get(headerName));
                 }
             }

@@ -19,14 +19,15 @@ import com.torsavex.android.environment.EnvironmentProvider;
  * {@link #isTokenError}
  * <p/>
  * When a request fails with a token error, a new token is requested and, once it is
- * received, the original request is made again.
+ * received, the original request is made again, once.
  */
 public abstract class VolleyTokenAuthenticationRequestMediator extends VolleyRequestMediator {
-    private static String mToken = null;
+    private static volatile String mToken = null;
 
     private static final String TAG = VolleyTokenAuthenticationRequestMediator.class.getSimpleName();
 
     private EnvironmentProvider mTokenEnvironmentProvider;
+    private boolean mTokenRequested;
     private final Response.Listener<String> mTokenResponseListener = new Response.Listener<String>() {
         @Override
         public void onResponse(String response) {
@@ -108,7 +109,8 @@ public abstract class VolleyTokenAuthenticationRequestMediator extends VolleyReq
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (isTokenError(error)) {
+        if (isTokenError(error) && !mTokenRequested) {
+            mTokenRequested = true;
             // Request a new token; the original request is made again once it arrives
             Request<String> tokenRequest = getTokenRequest();
             addRequest(tokenRequest);
@@ -116,6 +118,12 @@ public abstract class VolleyTokenAuthenticationRequestMediator extends VolleyReq
             // This is not an authentication error, go to the super and treat normally
             super.onErrorResponse(error);
         }
+    }
+
+    @Override
+    public void startRequest() {
+        mTokenRequested = false;
+        super.startRequest();
     }
 
     @Override

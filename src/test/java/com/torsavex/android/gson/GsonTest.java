@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 
@@ -43,5 +44,8 @@ public class GsonTest {
         assertEquals("a", one.get(0).name);
         assertEquals(Arrays.asList("a", "b"), Arrays.asList(two.get(0).name, two.get(1).name));
         assertThrows(JsonParseException.class, () -> gson.fromJson("\"a\"", type));
+        // the type is the concrete list type, so the adapter also reads a List<Item> field or token
+        final List<Item> listed = gson.fromJson("{\"name\":\"c\"}", new TypeToken<List<Item>>() { }.getType());
+        assertEquals("c", listed.get(0).name);
     }
 }

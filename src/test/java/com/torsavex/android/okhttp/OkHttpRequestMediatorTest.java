@@ -2,6 +2,7 @@ package com.torsavex.android.okhttp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -40,7 +41,8 @@ public class OkHttpRequestMediatorTest {
     private final AtomicInteger mTokenCalls = new AtomicInteger();
     private HttpServer mServer;
 
-    /** Echoes "METHOD:body"; /fail answers 500, /token a token, /secure 401 without that token. */
+    /** Echoes "METHOD:body"; /fail answers 500, /token a token, /secure 401 without that token, /denied always 401;
+     * /drop closes the connection in the middle of the body. */
     @Before
     public void startServer() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -48,13 +50,18 @@ public class OkHttpRequestMediatorTest {
             final String path = exchange.getRequestURI().getPath();
             String reply = exchange.getRequestMethod() + ":" + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             int status = 200;
-            if (path.equals("/fail")) {
+            if (path.equals("/drop")) {
+                exchange.sendResponseHeaders(200, 100);
+                exchange.getResponseBody().write(reply.getBytes(StandardCharsets.UTF_8));
+                exchange.close();
+                return;
+            } else if (path.equals("/fail")) {
                 status = 500;
                 reply = "boom";
             } else if (path.equals("/token")) {
                 mTokenCalls.incrementAndGet();
                 reply = "tok1";
-            } else if (path.equals("/secure") && !"tok1".equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+            } else if (path.equals("/denied") || path.equals("/secure") && !"tok1".equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
                 status = 401;
                 reply = "expired";
             }
@@ -113,7 +120,20 @@ public class OkHttpRequestMediatorTest {
     }
 
     @Test
+    public void postPutAndPatchWithoutPayloadAreBuilt() throws IOException {
+        for (RequestMethod method : new RequestMethod[] {RequestMethod.POST, RequestMethod.PUT, RequestMethod.PATCH}) {
+            final Request request = OkHttpUtils.modifyBuilderForMethod(new Request.Builder().url(url("/echo")), null, null, method).build();
+            assertEquals(method.name(), request.method());
+            assertEquals(0, request.body().contentLength());
+        }
+    }
+
+    @Test
     public void errorsAndOfflineReachOnException() {
+        final Result dropped = run(new OkHttpRequestMediator(mContext), "/drop", RequestMethod.GET);
+        assertNull(dropped.errorResponse);
+        assertTrue(dropped.exception instanceof IOException);
+
         final Result failed = run(new OkHttpRequestMediator(mContext), "/fail", RequestMethod.GET);
         assertEquals(500, failed.errorResponse.getStatusCode());
         assertEquals("boom", failed.errorResponse.getErrorBody());
@@ -160,5 +180,10 @@ public class OkHttpRequestMediatorTest {
     public void tokenErrorFetchesTokenAndRetries() {
         assertEquals("GET:", run(new TokenMediator(), "/secure", RequestMethod.GET).response);
         assertEquals(1, mTokenCalls.get());
+
+        // a replayed request refused again reaches the listener, after one token request
+        final Result denied = run(new TokenMediator(), "/denied", RequestMethod.GET);
+        assertEquals(401, denied.errorResponse.getStatusCode());
+        assertEquals(2, mTokenCalls.get());
     }
 }

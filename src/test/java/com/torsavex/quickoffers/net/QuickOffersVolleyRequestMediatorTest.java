@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -13,6 +16,7 @@ import com.torsavex.android.environment.Environment;
 import com.torsavex.android.net.NetworkErrorResponse;
 import com.torsavex.android.net.NetworkRequest;
 import com.torsavex.android.net.NetworkRequestListener;
+import com.torsavex.android.volley.CustomHeaderStringRequest;
 import com.torsavex.quickoffers.ApiStubRule;
 import com.torsavex.quickoffers.environment.QuickOfferApigeeEnvironmentManager;
 import com.torsavex.quickoffers.model.survey.submit.SubmitRequestBody;
@@ -27,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickOffersVolleyRequestMediatorTest {
@@ -96,5 +103,37 @@ public class QuickOffersVolleyRequestMediatorTest {
         mApi.stub.expireTokens();
         assertEquals(answer, call(request));
         assertNotEquals(token, mMediator.getToken());
+
+        // a caller that takes every error for a token error: the replay's error reaches the listener
+        final QuickOffersVolleyRequestMediator refused = new QuickOffersVolleyRequestMediator(
+                RuntimeEnvironment.getApplication(), "test", () -> mEnvironment) {
+            @Override
+            public boolean isTokenError(VolleyError error) {
+                return true;
+            }
+        };
+        final NetworkErrorResponse[] error = new NetworkErrorResponse[1];
+        refused.setRequest(new QuickOffersZIPValidationRequest(mEnvironment, null, null, "12345"))
+                .setListener(new NetworkRequestListener() {
+                    @Override
+                    public void onException(NetworkErrorResponse errorResponse, Exception ex) {
+                        error[0] = errorResponse;
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                    }
+                }).startRequest();
+        ApiStubRule.await(() -> error[0] != null);
+        assertEquals(400, error[0].getStatusCode());
+    }
+
+    @Test
+    public void patchAndDeleteKeepTheCallersContentType() throws AuthFailureError {
+        final Map<String, String> headers = Collections.singletonMap("Content-Type", "application/json");
+        assertEquals("application/json", new CustomHeaderStringRequest(Request.Method.PATCH, "http://127.0.0.1/", "{}",
+                headers, null, null, 0L).getBodyContentType());
+        assertEquals("application/json", new CustomHeaderStringRequest(Request.Method.DELETE, "http://127.0.0.1/", "{}",
+                headers, null, null, 0L).getHeaders().get("Content-Type"));
     }
 }
