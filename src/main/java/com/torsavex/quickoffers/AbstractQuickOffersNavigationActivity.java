@@ -159,8 +159,8 @@ public abstract class AbstractQuickOffersNavigationActivity extends AbstractNavi
         mNavDrawerReceiver.registerLocally(this, this);
         if (!mSkipNextTrackState && this instanceof TrackingStateProvider) {
             OmnitureUtils.trackState(((TrackingStateProvider) this).getTrackingState());
-            mSkipNextTrackState = !mSkipNextTrackState;
         }
+        mSkipNextTrackState = false;
     }
 
     @Override

@@ -35,9 +35,16 @@ public class AbstractQuickOffersNavigationActivityTest {
     @Rule
     public final ApiStubRule mApi = new ApiStubRule();
 
-    /** A Home that counts the drawer-opened calls it gets. */
+    /** A Home that counts the drawer-opened calls it gets, and the times its state is read for tracking. */
     public static class CountingHome extends HomeActivity {
         int mOpened;
+        int mTracked;
+
+        @Override
+        public String getTrackingState() {
+            mTracked++;
+            return super.getTrackingState();
+        }
 
         @Override
         public void onNavigationDrawerOpened() {
@@ -101,6 +108,18 @@ public class AbstractQuickOffersNavigationActivityTest {
 
         screen.onBackPressed();
         assertEquals(title, screen.getTitle());
+    }
+
+    @Test
+    public void everyResumeTracksTheScreenButTheOneSkipped() {
+        ActivityController<CountingHome> home = Robolectric.buildActivity(CountingHome.class).setup();
+        home.pause().resume();
+        assertEquals(2, home.get().mTracked);
+        home.get().skipNextTrackState();
+        home.pause().resume();
+        assertEquals(2, home.get().mTracked);
+        home.pause().resume();
+        assertEquals(3, home.get().mTracked);
     }
 
     /** Clicks the toolbar's navigation (drawer) button. */

@@ -114,7 +114,7 @@ public class ActivityMoreInfoBinding extends ViewDataBinding {
 		Boolean formDirty = this.mFormDirty;
 		Integer imageRequestListCount = this.mImageRequestListCount;
 		if ((dirtyFlags & 6) != 0) {
-			imageRequestCount = imageRequestListCount.intValue() > 0;
+			imageRequestCount = imageRequestListCount != null && imageRequestListCount.intValue() > 0;
 			if ((dirtyFlags & 6) != 0) {
 				if (imageRequestCount) {
 					dirtyFlags |= 16L;
@@ -132,7 +132,7 @@ public class ActivityMoreInfoBinding extends ViewDataBinding {
 			imageRequestCount = false;
 		}
 		if ((5 & dirtyFlags) != 0) {
-			this.actionSave.setEnabled(formDirty);
+			this.actionSave.setEnabled(formDirty != null && formDirty);
 		}
 		if ((dirtyFlags & 6) != 0) {
 			this.grid.setVisibility(imageGridVisibility);

@@ -11,6 +11,9 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.torsavex.android.net.NetworkErrorResponse;
+import com.torsavex.android.net.NetworkRequestListener;
+import com.torsavex.android.util.StringUtils;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.databinding.ListItemAllMyCarsBinding;
 import com.torsavex.quickoffers.model.postsubmit.CustomerRequest;
@@ -87,6 +90,30 @@ public class AllMyCarsActivity extends AbstractPostSubmitActivity implements Tra
         startActivity(intent);
         setRequestId(null);// clear this out;
         isBusy = false;
+    }
+
+    /**
+     * The list takes taps again when no offers request is sent, or when it fails.
+     */
+    @Override
+    protected void getOffers(final NetworkRequestListener listener)
+    {
+        isBusy = StringUtils.hasText(getRequestId());
+        super.getOffers(new NetworkRequestListener()
+        {
+            @Override
+            public void onException(NetworkErrorResponse networkErrorResponse, Exception e)
+            {
+                isBusy = false;
+                listener.onException(networkErrorResponse, e);
+            }
+
+            @Override
+            public void onResponse(String s)
+            {
+                listener.onResponse(s);
+            }
+        });
     }
 
     @Override

@@ -63,6 +63,8 @@ public class ManageMyOffersActivity extends AbstractPostSubmitActivity implement
                                 OmnitureUtils.trackAction(getTrackingState(), "Look Up Fail");
                                 MaterialDialogs.getErrorBuilder(ManageMyOffersActivity.this).title(R.string.error_title_offers_not_found).content(R.string.error_message_offers_not_found).positiveText(android.R.string.ok).show();
 
+                            } else {
+                                MaterialDialogs.getNetworkErrorBuilder(ManageMyOffersActivity.this, ManageMyOffersActivity.this.getString(R.string.error_offers_not_found_preamble), networkErrorResponse, ex, null).show();
                             }
                             break;
                     }

@@ -408,9 +408,9 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
                 } else {
                     Toast.makeText(this, "Unable to obtain file information", Toast.LENGTH_LONG).show();
                 }
-                // Close the cursor
-                cursor.close();
             }
+            // Close the cursor
+            cursor.close();
         }
     }
 
@@ -563,7 +563,7 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
     }
 
     /**
-     * Once all uploads have returned, apply their results and save
+     * Once all uploads have returned, apply their results and save, or tell the user of a failed one
      */
     protected synchronized void monitor() {
 
@@ -573,7 +573,17 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
             // Do something with the results
             String.format("%d uploads processed", mUploadMap.size());
             updateInfoRequests(getUploadResultMap(mResultMap, mUploadMap));
-            save();
+            if (mUploadMap.containsValue(UPLOAD_ERROR) || mUploadMap.containsValue(PHOTO_INFO_ERROR)) {
+                // Tell the user; Retry uploads the failed photos again
+                MaterialDialogs.getNetworkErrorBuilder(this, "Unable to upload photo", null, null, new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        processChanges(null);
+                    }
+                }).show();
+            } else {
+                save();
+            }
         }
     }
 
@@ -662,10 +672,20 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
      */
     public void processChanges(View view) {
 
-        if (!mUploadMap.isEmpty()) {
+        // Failed uploads go again; finished ones keep their URLs
+        for (Map.Entry<String, String> entry : mUploadMap.entrySet()) {
+            if (UPLOAD_ERROR.equals(entry.getValue()) || PHOTO_INFO_ERROR.equals(entry.getValue())) {
+                entry.setValue(NOT_PROCESSED);
+            }
+        }
 
-            // For each upload...
+        if (!uploadsComplete()) {
+
+            // For each upload not yet done...
             for (String localPath : mUploadMap.keySet()) {
+                if (!NOT_PROCESSED.equals(mUploadMap.get(localPath))) {
+                    continue;
+                }
 
                 RequestMediator fileInfoMediator = newRequestMediator();
                 RequestMediator uploadMediator = newRequestMediator();

@@ -6,6 +6,7 @@ import android.databinding.Observable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -55,7 +56,10 @@ public class SellMyCarActivity extends AbstractQuickOffersNavigationActivity imp
 		binding.actionUseLocation.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mViewModel.zipIsValid.set(false);
+				// The same ZIP is not checked again, so it keeps its validity
+				if (!TextUtils.equals(mViewModel.zip.get(), mViewModel.locationZip.get())) {
+					mViewModel.zipIsValid.set(false);
+				}
 				mViewModel.zip.set(mViewModel.locationZip.get());
 				mZIPEditText.setSelection(mZIPEditText.length());
 				mZIPEditText.requestFocus();

@@ -62,8 +62,9 @@ public abstract class AbstractSurveyStepActivity<T extends SurveyViewModel> exte
             // Reverse so that the last request in the returned list comes first.
             Collections.reverse(requests);
 
-            CustomerRequest request = requests.get(0);
-            prepareSurvey(request.getSurvey());
+            // No request: a new survey template is used
+            CustomerRequest request = requests.isEmpty() ? null : requests.get(0);
+            prepareSurvey(request != null ? request.getSurvey() : null);
         }
     };
 

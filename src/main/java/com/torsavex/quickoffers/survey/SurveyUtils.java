@@ -280,6 +280,10 @@ public final class SurveyUtils {
         if (previousSurvey.getCategoryInfo() != null) {
             for (Category c : previousSurvey.getCategoryInfo()) {
                 Category match = getCategory(c.getId(), newTemplate.getCategoryInfo());
+                if (match == null) {
+                    // The template no longer has it
+                    continue;
+                }
                 if (c.getAdditionalInfo() > 0) {
                     categories.add(categories.indexOf(match), c);
                     categories.remove(match);
@@ -300,6 +304,10 @@ public final class SurveyUtils {
 
         for (Question previousQuestion : previousSurvey.getQuestions()) {
             Question newQuestion = getQuestionForCode(previousQuestion.getCode(), newTemplate.getQuestions());
+            if (newQuestion == null) {
+                // The template no longer asks it
+                continue;
+            }
             List<QuestionResponseOption> previousProposal = previousQuestion.getResponse().getResponseOptions();
 
             ArrayList<QuestionResponseOption> mergedProposal = new ArrayList<>();

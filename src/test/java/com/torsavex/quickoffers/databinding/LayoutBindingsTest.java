@@ -52,6 +52,7 @@ public class LayoutBindingsTest {
             }
             assertEquals(name, expected + "Binding", binding.getClass().getSimpleName());
             try {
+                binding.executePendingBindings(); // its variables not set yet
                 for (Method setter : binding.getClass().getDeclaredMethods()) {
                     Object value = freshInstance(setter);
                     if (value != null) {

@@ -8,6 +8,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.ContextWrapper;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,6 +25,7 @@ import android.widget.GridView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.torsavex.quickoffers.ApiStubRule;
 import com.torsavex.quickoffers.R;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,6 +90,36 @@ public class MoreInfoActivityTest {
         assertEquals("About 42000", saved.get(0).getAsJsonObject().get("customerResponse").getAsString());
         String imageUrl = saved.get(1).getAsJsonObject().get("imageUrl").getAsString();
         assertTrue(api.stub.uploadedBytes(imageUrl) > 0);
+    }
+
+    @Test
+    public void aPhotoThatFailsToUploadIsToldAndRetriedThenSavedOnce() throws Exception {
+        String id = api.submitRequest(VIN, ZIP, PHONE);
+        api.stub.requestMoreInfo(id, "DASH", "A photo of the dashboard", true);
+        api.stub.requestMoreInfo(id, "SEAT", "A photo of the seats", true);
+        CustomerRequestActivity request = CustomerRequestActivityTest.open(id);
+        CustomerRequestActivityTest.primary(request).performClick();
+        MoreInfoActivity moreInfo = next(request, MoreInfoActivity.class);
+        ActivityMoreInfoBinding binding = ApiStubRule.contentBinding(moreInfo);
+        ApiStubRule.await(() -> binding.grid.getAdapter() != null);
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(moreInfo.getCacheDir(), i + ".jpg");
+            AddPhotosActivityTest.writeJpeg(photo);
+            moreInfo.addImage(((InfoRequest) binding.grid.getAdapter().getItem(i)).getReasonCode(), i, Uri.fromFile(photo));
+        }
+
+        api.stop();
+        binding.actionSave.performClick();
+        ApiStubRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(error).getMessage().toString().startsWith("Unable to upload photo"));
+        api.start();
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ApiStubRule.await(moreInfo::isFinishing);
+        assertSame(error, ShadowAlertDialog.getLatestAlertDialog());
+        for (JsonElement info : JsonParser.parseString(api.stub.moreInfoJson(id)).getAsJsonArray()) {
+            assertTrue(api.stub.uploadedBytes(info.getAsJsonObject().get("imageUrl").getAsString()) > 0);
+        }
     }
 
     // S1: the answer field follows customerResponse; S13: a re-created view leaves one dirty callback, not two

@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.torsavex.quickoffers.ApiStubRule;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.databinding.ActivityCustomerRequestBinding;
+import com.torsavex.quickoffers.model.postsubmit.OffersServiceResponse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,5 +60,8 @@ public class VoucherActivityTest {
         CustomerRequestActivityTest.primary(request).performClick();
         View again = CustomerRequestActivityTest.next(request, VoucherActivity.class).findViewById(R.id.content_view);
         assertTrue(texts(again), texts(again).contains("Lakeside Ford|") && texts(again).contains("$21,500*|"));
+
+        // offers sent without a redeem-by date show none
+        assertEquals("", new Gson().fromJson("{}", OffersServiceResponse.class).getFormattedActionByDate());
     }
 }

@@ -3,8 +3,12 @@ package com.torsavex.quickoffers.survey;
 import static com.torsavex.quickoffers.survey.SurveyCodes.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torsavex.quickoffers.model.survey.Question;
 import com.torsavex.quickoffers.model.survey.QuestionResponseOption;
 import com.torsavex.quickoffers.model.survey.Survey;
@@ -87,5 +91,26 @@ public class SurveyTemplateTest {
         assertOptions(survey, damage, NO);
         assertOptions(survey, Arrays.asList(VehicleHistory.TITLE_LOCATION, Mechanical.WARNING_LIGHTS_ON), OTHER);
         assertOptions(survey, codes(TiresBrakes.class, false), GOOD, NEW, NEEDS_REPLACEMENT);
+    }
+
+    @Test
+    public void previousAnswersMergeIntoTheTemplateWithoutWhatItNoLongerHas() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setVin("1FTEW1EF5FFA47215");
+        Survey previous = SurveyUtils.newTemplateForVehicle(RuntimeEnvironment.getApplication(), vehicle);
+        SurveyUtils.selectSingleResponse(NO, SurveyUtils.getQuestionForCode(VehicleHistory.ACCIDENTS, previous.getQuestions()));
+        JsonObject json = new Gson().toJsonTree(previous).getAsJsonObject();
+        JsonObject retired = json.getAsJsonArray("questions").get(0).deepCopy().getAsJsonObject();
+        retired.addProperty("code", "RETIRED");
+        json.getAsJsonArray("questions").add(retired);
+        json.getAsJsonArray("categoryInfo").add(JsonParser.parseString("{\"id\":98,\"additionalInfo\":1}"));
+        json.getAsJsonArray("categoryInfo").add(JsonParser.parseString("{\"id\":99}"));
+
+        Survey merged = SurveyUtils.mergePreviouslyAnsweredQuestionsIntoNewTemplate(RuntimeEnvironment.getApplication(),
+                vehicle, new Gson().fromJson(json, Survey.class));
+        assertTrue(SurveyUtils.responseIsNo(SurveyUtils.getQuestionForCode(VehicleHistory.ACCIDENTS, merged.getQuestions())));
+        assertNull(SurveyUtils.getQuestionForCode("RETIRED", merged.getQuestions()));
+        assertNull(SurveyUtils.getCategory(98, merged.getCategoryInfo()));
+        assertEquals(previous.getCategoryInfo().size(), merged.getCategoryInfo().size());
     }
 }

@@ -112,10 +112,8 @@ public class CustomerRequest implements Parcelable {
 
     public String getDisplayedActionText() {
         String actionText = this.actionText;
-        switch (this.action) {
-            case EXPIRED:
-                actionText = String.format("%s, Contact Dealers", actionText);
-                break;
+        if (isExpired()) {
+            actionText = String.format("%s, Contact Dealers", actionText);
         }
 
         // return the displayed action text
@@ -147,7 +145,7 @@ public class CustomerRequest implements Parcelable {
         try {
             // set the date string
             dateString = String.format("%s or sooner.", BID_WINDOW_EXPIRES_DISPLAY_FORMAT.format(getBidWindowExpiresDate()));
-        } catch (ParseException exc) {
+        } catch (ParseException | NullPointerException exc) {
             // skip setting date string
         }
 

@@ -49,7 +49,8 @@ public class OffersServiceResponse implements Parcelable {
         String value = "";
         try {
             value = String.format("Redeem by %s.", OFFER_EXPIRES_DISPLAY_FORMAT.format(getActionByDate()));
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
+            // no action-by date: nothing to show
         }
         return value;
     }

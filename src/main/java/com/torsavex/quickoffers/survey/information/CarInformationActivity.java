@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -15,6 +16,7 @@ import com.torsavex.android.materialdialogs.MaterialDialogs;
 import com.torsavex.android.net.NetworkErrorResponse;
 import com.torsavex.android.net.NetworkRequestListener;
 import com.torsavex.android.util.LoggingUtils;
+import com.torsavex.android.util.StringUtils;
 import com.torsavex.quickoffers.AbstractQuickOffersNavigationActivity;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.databinding.ActivityCarInformationBinding;
@@ -230,6 +232,11 @@ public class CarInformationActivity extends AbstractQuickOffersNavigationActivit
   private void submitVehicleInfo() {
 
     final Vehicle v = mViewModel.getPayload();
+    if (!StringUtils.hasText(mViewModel.mileage.get())) {
+      // No mileage entered: ask for it
+      Toast.makeText(this, R.string.error_mileage, Toast.LENGTH_LONG).show();
+      return;
+    }
     v.setOdo(Integer.parseInt(mViewModel.mileage.get().replace(",", "")));
 
     Gson gson = new Gson();

@@ -87,6 +87,7 @@ public class DamagePhotosActivity extends AbstractPhotosActivity implements
     // Wait for ALL uploads to complete...
     if (uploadsComplete()) {
       // Update the fragments with all the results, then save the survey...
+      boolean failed = false;
       for (String tag : mResultQueue.keySet()) {
         ConcurrentHashMap<String, String> resultMap = mResultQueue.get(tag);
         ConcurrentHashMap<String, String> uploadMap = mUploadQueue.get(tag);
@@ -94,8 +95,15 @@ public class DamagePhotosActivity extends AbstractPhotosActivity implements
         Map<String, String> resultUrls = getUploadResultMap(uploadMap, resultMap);
         DamagePhotoFragment fragment = (DamagePhotoFragment) getSupportFragmentManager().findFragmentByTag(tag);
         fragment.updateWithResultUrls(resultUrls);
+        failed |= resultMap.containsValue(UPLOAD_ERROR) || resultMap.containsValue(PHOTO_INFO_ERROR);
       }
-      save();
+      // ...unless a photo did not upload: the user is told, and its upload is tried again on Retry
+      if (failed) {
+        showUploadError();
+      }
+      else {
+        save();
+      }
     }
     getViewModel().setUploadsInProgress(!uploadsComplete());
   }
@@ -126,6 +134,9 @@ public class DamagePhotosActivity extends AbstractPhotosActivity implements
   @Override
   public void processChanges(View view) {
 
+    // Queue only what is still to upload now
+    mResultQueue.clear();
+    mUploadQueue.clear();
     if (mHasUploads) {
       for (String categoryCode : mDamageCodes) {
         DamagePhotoFragment fragment = (DamagePhotoFragment) getSupportFragmentManager().findFragmentByTag(categoryCode);
@@ -146,7 +157,8 @@ public class DamagePhotosActivity extends AbstractPhotosActivity implements
         }
       }
     }
-    else if (mHasRemovals) {
+    // Nothing left to upload (added photos may have been removed again): save the removals
+    if (mResultQueue.isEmpty() && mHasRemovals) {
       save();
     }
   }

@@ -24,6 +24,7 @@ import java.util.List;
 public class ThankYouActivity extends AbstractPostSubmitActivity implements TrackingStateProvider {
 	private static final String TAG = ThankYouActivity.class.getSimpleName();
 	private ThankYouActivityViewModel mViewModel;
+	private boolean mModalShown;
 
 	public ThankYouActivity() {
 		mViewModel = new ThankYouActivityViewModel();
@@ -38,11 +39,17 @@ public class ThankYouActivity extends AbstractPostSubmitActivity implements Trac
 		binding.setViewModel(mViewModel);
 		setContentView(binding.getRoot());
 		getAllCustomerRequests();
+		// A re-created screen showed its modal already
+		mModalShown = savedInstanceState != null;
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (mModalShown) {
+			return;
+		}
+		mModalShown = true;
 		MaterialDialogs.getPositiveBuilder(this)
 				.title(R.string.title_thank_you_modal)
 				.content(R.string.message_thank_you_modal)

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -125,6 +126,18 @@ public class CarInformationActivityTest {
                 Arrays.asList(saved.getSelectedStyle(), saved.getSelectedExteriorColor(), saved.getSelectedInteriorColor(),
                         saved.getSelectedInteriorType(), saved.getSelectedFeatures()));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(mActivity).getString(F150, "").contains("\"odo\":45000"));
+
+        // edited from the review: Update without mileage asks for it
+        CarInformationActivity edit = Robolectric.buildActivity(CarInformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarInformationActivity.class).putExtra(ZIP, "60606")
+                        .putExtra("com.torsavex.quickoffers.extras.EXTRA_VEHICLE_RETRIEVE_JSON",
+                                PreferenceManager.getDefaultSharedPreferences(mActivity).getString(F150, ""))
+                        .putExtra("com.torsavex.quickoffers.extras.EXTRA_EDIT_MODE", true)).setup().get();
+        ActivityCarInformationBinding binding = ApiStubRule.contentBinding(edit);
+        binding.inputMileage.setText("");
+        binding.actionUpdate.performClick();
+        assertEquals(edit.getString(R.string.error_mileage), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -44,6 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -182,8 +186,33 @@ public class AddPhotosActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.action_choose_photo).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
-        apply(screen);
+
+        // the upload fails first: the user is told, and Retry uploads and saves it
+        api.stop();
+        ApiStubRule.await(() -> screen.findViewById(R.id.action_apply).isEnabled());
+        screen.findViewById(R.id.action_apply).performClick();
+        ApiStubRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Unable to upload photo"));
+        api.start();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ApiStubRule.await(screen::isFinishing);
         assertUploaded(api, imageUrl(JsonParser.parseString(api.stub.surveyJson(VIN)), "ODO"));
+    }
+
+    /** The screen re-created while the camera app was in front: the photo still goes to the tapped cell. */
+    @Test
+    public void photoTakenWhileTheScreenWasRecreatedReachesItsQuestion() throws IOException {
+        ActivityController<ExteriorPhotosActivity> controller = Robolectric.buildActivity(ExteriorPhotosActivity.class,
+                openRow(start(AddPhotosActivity.class, stepIntent()), 2)).setup();
+        tap(controller.get().findViewById(R.id.grid), 4);
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_take_photo).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+        writeJpeg(new File(controller.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
+        controller.recreate();
+        shadowOf(controller.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        apply(controller.get());
+        assertUploaded(api, imageUrl(JsonParser.parseString(api.stub.surveyJson(VIN)), "REAR"));
     }
 
     /** Home with the extras the thank-you screen's "add photos" sends, then the screens it starts. */

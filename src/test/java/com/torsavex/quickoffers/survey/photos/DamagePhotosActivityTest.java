@@ -93,6 +93,20 @@ public class DamagePhotosActivityTest {
         assertEquals("https://h/b.jpg", imageUrl(JsonParser.parseString(api.stub.surveyJson(VIN)), "BODY"));
     }
 
+    /** A photo added and removed again, then a stored photo removed: Apply saves the removal. */
+    @Test
+    public void aRemovalIsSavedAfterAnAddedPhotoWasRemovedAgain() throws Exception {
+        DamagePhotosActivity screen = damageScreen(stepIntent(), bodyDamaged("https://h/a.jpg,https://h/b.jpg"));
+        tap(bodyGrid(screen), 0);
+        capture(screen);
+        for (int i = 0; i < 2; i++) {
+            tap(bodyGrid(screen), 1); // the added photo, then a.jpg
+            ShadowDialog.getLatestDialog().findViewById(R.id.action_remove_photo).performClick();
+        }
+        apply(screen);
+        assertEquals("https://h/b.jpg", imageUrl(JsonParser.parseString(api.stub.surveyJson(VIN)), "BODY"));
+    }
+
     /** S10: once the uploads are done, Apply is enabled again (here to retry a failed save). */
     @Test
     public void applyEnabledAgainAfterTheUploadsComplete() throws Exception {
