@@ -53,8 +53,6 @@ public abstract class AbstractNavigationActivity extends AbstractApigeePlayServi
 
     @Override
     public boolean onNavigationItemSelected(final MenuItem item) {
-        item.getItemId();
-
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
@@ -63,7 +61,6 @@ public abstract class AbstractNavigationActivity extends AbstractApigeePlayServi
     @Override
     protected void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
-        getClass().getSimpleName();
     }
 
     @Override

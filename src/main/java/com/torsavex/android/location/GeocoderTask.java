@@ -50,22 +50,11 @@ class GeocoderTask extends AsyncTask<Location, Void, String> {
         final Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
         List<Address> addresses = null;
         try {
-            StringBuilder builder = new StringBuilder();
-            builder.append("Attempting geocode for lat : ");
-            builder.append(mInputLocation.getLatitude());
-            builder.append(", long : ");
-            builder.append(mInputLocation.getLongitude());
             addresses = geocoder.getFromLocation(mInputLocation.getLatitude(), mInputLocation.getLongitude(), 1);
 
         } catch (IOException e) {
             return null;
         } catch (IllegalArgumentException e) {
-            StringBuilder builder = new StringBuilder();
-            builder.append(ERROR_INVALID_LAT_OR_LONG);
-            builder.append(". Latitude = ");
-            builder.append(mInputLocation.getLatitude());
-            builder.append(", Longitude = ");
-            builder.append(mInputLocation.getLongitude());
             return null;
         }
 
@@ -74,7 +63,6 @@ class GeocoderTask extends AsyncTask<Location, Void, String> {
         }
 
         final Address address = addresses.get(0);
-        address.toString();
         final String zipCode = address.getPostalCode();
 
         if (zipCode == null || zipCode.trim().length() <= 0) {

@@ -26,7 +26,6 @@ public final class LocationManager {
             mLocation = location;
             // Location changed - set ZIP to null, reset it when the new ZIP is provided
             mZIP = null;
-            String.format("Setting location = %s", location);
         }
     }
     
@@ -52,7 +51,6 @@ public final class LocationManager {
     public final void setZIPCode(final Location location, final String zipCode) {
         if (mLocation != null && mLocation.equals(location)) {
             mZIP = zipCode;
-            String.format("Setting zip = %s", zipCode);
         }
     }
 }

@@ -32,8 +32,6 @@ public class BasicNetworkRequest implements NetworkRequest {
         try {
             bytes = mBody == null ? new byte[0] : mBody.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            String.format("Unsupported Encoding while trying to get the bytes of %s using %s", mBody, "UTF-8");
-
             bytes = new byte[0];
         }
 

@@ -98,8 +98,6 @@ public abstract class RequestMediator {
             } else {
                 failFastDeviceOffline();
             }
-        } else {
-            final String tag = getClass().getSimpleName();
         }
     }
 }

@@ -15,12 +15,10 @@ import android.os.Handler;
 import com.torsavex.android.net.NetworkErrorResponse;
 import com.torsavex.android.net.NetworkState;
 import com.torsavex.android.net.RequestMediator;
-import com.torsavex.android.net.RequestMethod;
 import com.torsavex.android.util.LoggingUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -36,60 +34,6 @@ public class OkHttpRequestMediator extends RequestMediator implements Callback {
 
     protected OkHttpRequestMediator(final Context context) {
         super(context);
-    }
-
-    private String getMethod(final Request request) {
-        String method;
-        final RequestMethod requestMethod = RequestMethod.valueOf(request.method());
-        String format = "%s";
-        switch (requestMethod) {
-            case GET:
-                method = "GET";
-                break;
-            case POST:
-                method = "POST";
-                break;
-            case PUT:
-                method = "PUT";
-                break;
-            case DELETE:
-                method = "DELETE";
-                break;
-            default:
-                method = String.format(format, RequestMethod.valueOf(request.method()).toString().toUpperCase(Locale.US));
-                break;
-        }
-        return method;
-    }
-
-    private void logHeaders(final Request request) {
-
-        if (request.headers() != null) {
-
-            final Headers headers = request.headers();
-            final String headerFormat = "%s : %s";
-
-            for (String headerName : headers.names()) {
-                String.format(headerFormat, headerName, headers.get(headerName));
-            }
-        }
-    }
-
-    private void logRequest(final Request request) {
-
-        final String format = "%s request with NO BODY";
-        final String formatWithBody = "%s request with BODY : %s";
-
-        final String url = request.url().toString();
-        logHeaders(request);
-
-        final String method = getMethod(request);
-
-        if (request.body() != null) {
-            String.format(formatWithBody, method, request.body().toString());
-        } else {
-           String.format(format, method);
-        }
     }
 
     private void removeNullValues(final Map<String, String> headers) {
@@ -116,7 +60,6 @@ public class OkHttpRequestMediator extends RequestMediator implements Callback {
 
     protected void enqueue(final Request request, final Callback callback) {
 
-        logRequest(request);
         final OkHttpClient client = OkHttpClientManager.getInstance().getClient();
 
         mCall = client.newCall(request);
@@ -157,15 +100,6 @@ public class OkHttpRequestMediator extends RequestMediator implements Callback {
 
     protected void handleTerminalError(final NetworkErrorResponse networkErrorResponse) {
 
-        String format = "NetworkErrorResponse = %s";
-        String.format(format, networkErrorResponse.toString());
-
-        format = "Status: %d";
-        String.format(format, networkErrorResponse.getStatusCode());
-
-        format = "Response: %s";
-        String.format(format, networkErrorResponse.getErrorBody());
-
         attemptToPostRunnable(new Runnable() {
             @Override
             public void run() {
@@ -204,20 +138,11 @@ public class OkHttpRequestMediator extends RequestMediator implements Callback {
     @Override
     public void onFailure(final Call call, final IOException exception) {
 
-        String format;
-        if (call != null) {
-            format = "Request failed : %s";
-            String.format(format, call.toString());
-        }
-
         handleTerminalError(call, exception);
     }
 
     @Override
     public void onResponse(final Call call, final Response response) throws IOException {
-
-        String format = "Received response : %s";
-        String.format(format, response);
 
         try {
             final ResponseBody responseBody = response.peekBody(4096);
@@ -226,7 +151,7 @@ public class OkHttpRequestMediator extends RequestMediator implements Callback {
             if (responseBody != null) {
 
                 responseBodyStr = responseBody.string();
-                format = "Response body : %s";
+                final String format = "Response body : %s";
 
                 LoggingUtils.logLongText(TAG, String.format(format, responseBodyStr));
             }

@@ -108,9 +108,6 @@ public abstract class OkHttpTokenAuthenticationRequestMediator extends OkHttpReq
         @Override
         public void onResponse(final Call call, final Response response) {
 
-            String format = "TokenRequest raw response : %s";
-            String.format(format, response);
-
             String tokenString;
 
             try {

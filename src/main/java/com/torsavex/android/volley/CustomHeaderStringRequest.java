@@ -37,7 +37,7 @@ public class CustomHeaderStringRequest extends StringRequest {
         try {
             mBody = body.getBytes(UTF_8);
         } catch (UnsupportedEncodingException uee) {
-            String.format("Unsupported Encoding while trying to get the bytes of %s using %s", body, UTF_8);
+            // UTF-8 is always supported
         } catch (NullPointerException npe) {
             // body is null, no data will be sent
         }

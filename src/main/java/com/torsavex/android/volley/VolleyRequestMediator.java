@@ -7,7 +7,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.torsavex.android.net.NetworkErrorResponse;
 import com.torsavex.android.net.RequestMediator;
 import com.torsavex.android.util.LoggingUtils;
 
@@ -41,32 +40,12 @@ public class VolleyRequestMediator extends RequestMediator implements
         return String.format("Volley Request.Method(%d)", request.getMethod());
     }
 
-    private void logBodyContentType(Request request) {
-        String.format("%s: %s", "Content-Type", request.getBodyContentType());
-    }
-
-    private void logHeaders(Request request) {
-        try {
-            if (request.getHeaders() != null) {
-                for (Map.Entry<?, ?> entry : ((Map<?, ?>) request.getHeaders()).entrySet()) {
-                    String.format("%s: %s", entry.getKey(), entry.getValue());
-                }
-            }
-        } catch (AuthFailureError e) {
-        }
-    }
-
     private void logRequest(Request request) {
-        request.getUrl();
-        logBodyContentType(request);
-        logHeaders(request);
         try {
             String method = getMethod(request);
             if (request.getBody() != null) {
                 LoggingUtils.logLongText(TAG,
                         String.format("%s request with BODY : %s", method, new String(request.getBody())));
-            } else {
-                String.format("%s request with NO BODY", method);
             }
         } catch (AuthFailureError e) {
         }
@@ -77,13 +56,11 @@ public class VolleyRequestMediator extends RequestMediator implements
         // Tag the request, so that it can be later canceled if needed.
         request.setTag(mRequestTag);
         logRequest(request);
-        new StringBuilder("Adding request with tag : ").append(mRequestTag);
         getRequestQueue().add(request);
     }
 
     @Override
     public void cancelRequest() {
-        new StringBuilder("cancelAll(").append(mRequestTag).append(")");
         getRequestQueue().cancelAll(mRequestTag);
     }
 
@@ -122,13 +99,6 @@ public class VolleyRequestMediator extends RequestMediator implements
      * @param volleyError The exception that caused this request to stop
      */
     protected void handleTerminalError(String cause, VolleyError volleyError) {
-        NetworkErrorResponse errorResponse = VolleyErrorUtils.getNetworkErrorResponse(volleyError);
-
-        new StringBuilder("NetworkErrorResponse = ").append(errorResponse.toString());
-        String.format("Exception: %s", volleyError.toString());
-        String.format("Status: %d", errorResponse.getStatusCode());
-        String.format("Response: %s", errorResponse.getErrorBody());
-
         notifyErrorListener(volleyError);
     }
 
@@ -157,7 +127,6 @@ public class VolleyRequestMediator extends RequestMediator implements
         if (error.networkResponse != null &&
                 error.networkResponse.data != null &&
                 error.networkResponse.data.length > 0) {
-            new String(error.networkResponse.data);
             handleTerminalError("Default error handling", error);
         } else {
             if (error.networkResponse == null) {
