@@ -15,7 +15,7 @@ public abstract class EnvironmentRequest implements NetworkRequest {
 
     @Override
     public long getCacheTimeMillis() {
-        return 0l;
+        return DO_NOT_CACHE;
     }
 
     public Environment getEnvironment() {

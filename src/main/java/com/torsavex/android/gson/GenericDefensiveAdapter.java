@@ -33,12 +33,12 @@ public class GenericDefensiveAdapter<T> implements JsonDeserializer<List<T>> {
         final List<T> returnList = new ArrayList<T>();
         if (json instanceof JsonArray) {
             for (final JsonElement object : json.getAsJsonArray()) {
-                returnList.add((T) context.deserialize(object, classType));
+                returnList.add(context.deserialize(object, classType));
             }
         } else if (json instanceof JsonObject) {
-            returnList.add((T) context.deserialize(json, classType));
+            returnList.add(context.deserialize(json, classType));
         } else if (json instanceof JsonPrimitive) {
-            returnList.add((T) context.deserialize(json, classType));
+            returnList.add(context.deserialize(json, classType));
         } else {
             throw new JsonParseException("Unexpected JSON type: " + json.getClass());
         }

@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.torsavex.android.net.NetworkState;
 import com.torsavex.android.net.RequestMediator;
 import com.torsavex.android.util.LoggingUtils;
 
@@ -66,7 +67,7 @@ public class VolleyRequestMediator extends RequestMediator implements
 
     @Override
     protected void failFastDeviceOffline() {
-        onErrorResponse(new VolleyError("Device Offline"));
+        onErrorResponse(new VolleyError(NetworkState.DEVICE_OFFLINE));
     }
 
     public Map<String, String> getRequestHeaders() {
