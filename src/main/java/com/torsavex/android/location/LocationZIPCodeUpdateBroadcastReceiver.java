@@ -9,14 +9,14 @@ import android.support.v4.content.LocalBroadcastManager;
 public class LocationZIPCodeUpdateBroadcastReceiver extends BroadcastReceiver {
 
     private static final String ACTION_ZIP_CODE_UPDATED = "com.torsavex.android.core.location.intent.action.ZIP_CODE_UPDATED";
-    private static final String EXTRA_NO_ZIP_CODE = "com.torsavex.android.support.core.intent.extra.EXTRA_NO_ZIP_CODE";
+    private static final String NO_ZIP_CODE_INDICATOR = "com.torsavex.android.support.core.intent.extra.EXTRA_NO_ZIP_CODE";
     
     private LocationZIPCodeUpdateListener mListener;
 
     public static Intent getZIPUpdateBroadcastIntent(final String zipCode) {
         final Intent locationZIPUpdateIntent = new Intent(ACTION_ZIP_CODE_UPDATED);
         if (zipCode == null) {
-            locationZIPUpdateIntent.putExtra(Extras.EXTRA_ZIP_CODE, EXTRA_NO_ZIP_CODE);
+            locationZIPUpdateIntent.putExtra(Extras.EXTRA_ZIP_CODE, NO_ZIP_CODE_INDICATOR);
         } else {
             locationZIPUpdateIntent.putExtra(Extras.EXTRA_ZIP_CODE, zipCode);
         }
@@ -27,7 +27,7 @@ public class LocationZIPCodeUpdateBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final String zipCode = intent.getStringExtra(Extras.EXTRA_ZIP_CODE);
         if (mListener != null) {
-            if (EXTRA_NO_ZIP_CODE.equals(zipCode)) {
+            if (NO_ZIP_CODE_INDICATOR.equals(zipCode)) {
                 mListener.onLocationZIPCodeUpdated(null);
             } else {
                 mListener.onLocationZIPCodeUpdated(zipCode);

@@ -22,7 +22,7 @@ public class CustomHeaderStringRequest extends StringRequest {
     private byte[] mBody;
     private String mContentType;
     private String mCacheKey;
-    private long mCacheTimeMilis;
+    private long mCacheTimeMillis;
 
     public CustomHeaderStringRequest(
             int method,
@@ -76,8 +76,8 @@ public class CustomHeaderStringRequest extends StringRequest {
             }
         }
 
-        mCacheTimeMilis = cacheTimeInMillis;
-        setShouldCache(mCacheTimeMilis > 0);
+        mCacheTimeMillis = cacheTimeInMillis;
+        setShouldCache(mCacheTimeMillis > 0);
 
         setRetryPolicy(new DefaultRetryPolicy(
                 DEFAULT_TIMEOUT_MILLIS,
@@ -123,8 +123,8 @@ public class CustomHeaderStringRequest extends StringRequest {
         }
 
 
-        return mCacheTimeMilis > 0 ?
-                Response.success(parsed, CustomCacheHeaderParser.parseCacheHeaders(response, mCacheTimeMilis)) :
+        return mCacheTimeMillis > 0 ?
+                Response.success(parsed, CustomCacheHeaderParser.parseCacheHeaders(response, mCacheTimeMillis)) :
                 Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
 }
