@@ -18,9 +18,6 @@ public abstract class AbstractScanRequestingActivity extends AbstractQuickOffers
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     com.google.android.gms.vision.barcode.Barcode barcode = data.getParcelableExtra("BARCODE_OBJECT");
-                    new StringBuilder()
-                            .append("Barcode read: ")
-                            .append(barcode.displayValue);
                     onScanResult(barcode);
                 } else {
                     MaterialDialogs.getBasicBuilder(this)

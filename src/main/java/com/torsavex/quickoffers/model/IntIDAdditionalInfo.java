@@ -54,8 +54,8 @@ public class IntIDAdditionalInfo extends IntIDObject implements SelectableParcel
     }
 
     @Override
-    public void setSelected(boolean b) {
-        setAdditionalInfo(b);
+    public void setSelected(boolean selected) {
+        setAdditionalInfo(selected);
     }
 
     @Override

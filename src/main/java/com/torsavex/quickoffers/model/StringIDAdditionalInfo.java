@@ -55,8 +55,8 @@ public class StringIDAdditionalInfo extends StringIDObject implements Selectable
     }
 
     @Override
-    public void setSelected(boolean b) {
-        setAdditionalInfo(b);
+    public void setSelected(boolean selected) {
+        setAdditionalInfo(selected);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.torsavex.quickoffers.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public class BulletedListLayout extends LinearLayout {
 		init(context, attrs);
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public BulletedListLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
 		init(context, attrs);
@@ -46,9 +47,9 @@ public class BulletedListLayout extends LinearLayout {
 				TypedArray t = context.getTheme()
 						.obtainStyledAttributes(attrs, R.styleable.BulletedListLayout, 0, 0);
 				try {
-					CharSequence[] items = t.getTextArray(0);
-					String bullet = t.getString(1);
-					int bulletItemSpacing = t.getDimensionPixelSize(2, 10);
+					CharSequence[] items = t.getTextArray(R.styleable.BulletedListLayout_items);
+					String bullet = t.getString(R.styleable.BulletedListLayout_bullet);
+					int bulletItemSpacing = t.getDimensionPixelSize(R.styleable.BulletedListLayout_bulletItemSpacing, 10);
 
 					if (bullet != null) {
 						bullet = bullet.substring(0, 1); // only use the first character as the bullet symbol

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class LinearNavigationRow extends LinearLayout {
 		init(context, attrs);
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public LinearNavigationRow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
 		init(context, attrs);
@@ -64,18 +65,18 @@ public class LinearNavigationRow extends LinearLayout {
 				TypedArray t = context.getTheme()
 						.obtainStyledAttributes(attrs, R.styleable.LinearNavigationRow, 0, 0);
 				try {
-					String line1Text = t.getString(1);
-					String line2Text = t.getString(2);
-					String statusTextStr = t.getString(3);
-					Drawable leftIconDrawable = t.getDrawable(6);
-					int leftIconWidth = t.getDimensionPixelSize(4,
+					String line1Text = t.getString(R.styleable.LinearNavigationRow_line1);
+					String line2Text = t.getString(R.styleable.LinearNavigationRow_line2);
+					String statusTextStr = t.getString(R.styleable.LinearNavigationRow_status);
+					Drawable leftIconDrawable = t.getDrawable(R.styleable.LinearNavigationRow_leftIcon);
+					int leftIconWidth = t.getDimensionPixelSize(R.styleable.LinearNavigationRow_leftIconWidth,
 							getResources().getDimensionPixelSize(R.dimen.linear_navigation_row_icon_width));
-					int leftIconHeight = t.getDimensionPixelSize(5,
+					int leftIconHeight = t.getDimensionPixelSize(R.styleable.LinearNavigationRow_leftIconHeight,
 							getResources().getDimensionPixelSize(R.dimen.linear_navigation_row_icon_height));
-					Drawable rightIconDrawable = t.getDrawable(7);
-					boolean enabled = t.getBoolean(9, true);
-					int border = t.getInt(8, BORDER_TOP_ONLY);
-					int line1TextStyle = t.getInt(0, Typeface.BOLD);
+					Drawable rightIconDrawable = t.getDrawable(R.styleable.LinearNavigationRow_rightIcon);
+					boolean enabled = t.getBoolean(R.styleable.LinearNavigationRow_enabled, true);
+					int border = t.getInt(R.styleable.LinearNavigationRow_border, BORDER_TOP_ONLY);
+					int line1TextStyle = t.getInt(R.styleable.LinearNavigationRow_android_textStyle, Typeface.BOLD);
 
 					setEnabled(enabled);
 

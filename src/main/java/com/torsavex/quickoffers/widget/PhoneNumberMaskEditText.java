@@ -2,6 +2,7 @@ package com.torsavex.quickoffers.widget;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -37,7 +38,7 @@ public class PhoneNumberMaskEditText extends EditText {
 		init();
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public PhoneNumberMaskEditText(
 			final Context context,
 			final AttributeSet attrs,
@@ -117,10 +118,8 @@ public class PhoneNumberMaskEditText extends EditText {
 	};
 
 	private String regexPhoneNumber(Editable s) {
-		String ans;
 		//we delete the residues of a previous format, if it were the case
-		ans = s.toString().replaceAll("[^\\d]", "");
-		return ans;
+		return s.toString().replaceAll("[^\\d]", "");
 	}
 
 	public String getUnFormattedPhoneNumber() {
@@ -128,6 +127,6 @@ public class PhoneNumberMaskEditText extends EditText {
 	}
 
 	public boolean isValidPhoneNumber() {
-		return getText() != null && getUnFormattedPhoneNumber().length() == 10;
+		return getText() != null && getUnFormattedPhoneNumber().length() == PHONE_LENGTH;
 	}
 }

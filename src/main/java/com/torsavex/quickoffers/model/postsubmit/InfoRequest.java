@@ -3,6 +3,7 @@ package com.torsavex.quickoffers.model.postsubmit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.torsavex.quickoffers.BR;
 import com.torsavex.quickoffers.survey.SurveyCodes;
 
 public class InfoRequest extends android.databinding.BaseObservable implements Parcelable {
@@ -180,7 +181,7 @@ public class InfoRequest extends android.databinding.BaseObservable implements P
         this.customerResponse = response;
 
         // notify change of the bound customer response property
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.customerResponse);
     }
 
     public void setImageUrl(final String imageUrl) {

@@ -3,6 +3,7 @@ package com.torsavex.quickoffers.model.survey;
 import android.os.Parcel;
 
 import com.torsavex.android.util.StringUtils;
+import com.torsavex.quickoffers.BR;
 import com.torsavex.quickoffers.survey.SurveyCodes;
 import com.torsavex.quickoffers.survey.SurveyUtils;
 
@@ -106,12 +107,12 @@ public class Question extends CodeText {
     }
 
     public void recalculateSelections() {
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.selectedItemCount);
     }
 
     public void setAnswered(boolean answered) {
         isAnswered = answered;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.answered);
     }
 
     public void setAnsweredByVerifier(boolean answeredByVerifier) {

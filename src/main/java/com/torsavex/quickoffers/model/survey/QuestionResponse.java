@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.torsavex.quickoffers.BR;
+
 import java.util.List;
 
 public class QuestionResponse extends BaseObservable implements Parcelable {
@@ -39,7 +41,7 @@ public class QuestionResponse extends BaseObservable implements Parcelable {
 
     public void setFreeText(String freeText) {
         this.freeText = freeText;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.freeText);
     }
 
     public void setImageUrl(String imageUrl) {

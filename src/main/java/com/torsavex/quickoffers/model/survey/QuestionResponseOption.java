@@ -2,6 +2,7 @@ package com.torsavex.quickoffers.model.survey;
 
 import android.os.Parcel;
 
+import com.torsavex.quickoffers.BR;
 import com.torsavex.quickoffers.survey.SurveyCodes;
 
 public class QuestionResponseOption extends CodeText {
@@ -43,7 +44,7 @@ public class QuestionResponseOption extends CodeText {
 
     public void setSelected(boolean isSelected) {
         this.isSelected = isSelected;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.selected);
     }
 
     @Override
