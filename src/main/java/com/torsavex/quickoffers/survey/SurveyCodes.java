@@ -156,7 +156,7 @@ public final class SurveyCodes {
             case MinimumPictures.REAR_TIRE:
                 result = context.getString(R.string.rear_tire_caption);
                 break;
-            case "ODO":
+            case MinimumPictures.ODOMETER:
                 result = context.getString(R.string.odo_caption);
                 break;
             case MinimumPictures.TRUNK_OPEN:

@@ -11,6 +11,7 @@ import com.torsavex.quickoffers.model.survey.QuestionResponse;
 import com.torsavex.quickoffers.model.survey.QuestionResponseOption;
 import com.torsavex.quickoffers.model.survey.Survey;
 import com.torsavex.quickoffers.model.vehicle.Vehicle;
+import com.torsavex.quickoffers.survey.photos.DamagePhotoFragment;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -35,8 +36,8 @@ public final class SurveyUtils {
     public static void clearResponses(Question question) {
 
         if (question != null && question.getResponse() != null) {
-            for (QuestionResponseOption rqo : question.getResponse().getResponseOptions()) {
-                rqo.setSelected(false);
+            for (QuestionResponseOption qro : question.getResponse().getResponseOptions()) {
+                qro.setSelected(false);
             }
         }
     }
@@ -124,17 +125,15 @@ public final class SurveyUtils {
     }
 
     private static int getDelimitedPhotoCount(Question question) {
-        int count = 0;
         if (question != null) {
             String images = question.getResponse().getImageUrl();
 
             if (StringUtils.hasText(images)) {
-                String[] imgs = images.split(",", 6);
-                return imgs.length;
+                return images.split(",", DamagePhotoFragment.MAX_DAMAGE_PHOTOS).length;
             }
         }
 
-        return count;
+        return 0;
     }
 
     static Survey getNewSurveyTemplate(Context ctx) {
@@ -226,11 +225,11 @@ public final class SurveyUtils {
                 categories.add(q.getCategoryId());
                 Question copy = gsonCopy.of(q, Question.class);
                 copy.getResponse().getResponseOptions().clear();
-                for (QuestionResponseOption rqo : q.getResponse().getResponseOptions()) {
-                    if (rqo.isSelected()) {
+                for (QuestionResponseOption qro : q.getResponse().getResponseOptions()) {
+                    if (qro.isSelected()) {
 
-                        QuestionResponseOption rqoCopy = gsonCopy.of(rqo, QuestionResponseOption.class);
-                        copy.getResponse().getResponseOptions().add(rqoCopy);
+                        QuestionResponseOption qroCopy = gsonCopy.of(qro, QuestionResponseOption.class);
+                        copy.getResponse().getResponseOptions().add(qroCopy);
                     }
                 }
                 result.getQuestions().add(copy);
@@ -252,8 +251,6 @@ public final class SurveyUtils {
     }
 
     public static boolean hasAnyPhotos(Survey survey, boolean includeDamage) {
-        boolean result = false;
-
         if (survey != null) {
             for (String code : SurveyCodes.MINIMUM_PICTURES_REQUIRED_CODES) {
                 Question question = getQuestionForCode(code, survey.getQuestions());
@@ -270,7 +267,7 @@ public final class SurveyUtils {
                 }
             }
         }
-        return result;
+        return false;
     }
 
     private static List<Category> mergePreviousAdditionalIntoNewTemplate(Survey newTemplate,
@@ -308,23 +305,23 @@ public final class SurveyUtils {
                 // The template no longer asks it
                 continue;
             }
-            List<QuestionResponseOption> previousProposal = previousQuestion.getResponse().getResponseOptions();
+            List<QuestionResponseOption> previousOptions = previousQuestion.getResponse().getResponseOptions();
 
-            ArrayList<QuestionResponseOption> mergedProposal = new ArrayList<>();
-            for (QuestionResponseOption rqo : newQuestion.getResponse().getResponseOptions()) {
+            ArrayList<QuestionResponseOption> mergedOptions = new ArrayList<>();
+            for (QuestionResponseOption qro : newQuestion.getResponse().getResponseOptions()) {
                 boolean done = false;
-                for (QuestionResponseOption previousRqo : previousProposal) {
-                    if (previousRqo.getCode().equals(rqo.getCode())) {
-                        mergedProposal.add(previousRqo);
+                for (QuestionResponseOption previousQro : previousOptions) {
+                    if (previousQro.getCode().equals(qro.getCode())) {
+                        mergedOptions.add(previousQro);
                         done = true;
                         break;
                     }
                 }
                 if (!done) {
-                    mergedProposal.add(rqo);
+                    mergedOptions.add(qro);
                 }
             }
-            previousQuestion.getResponse().setResponseOptions(mergedProposal);
+            previousQuestion.getResponse().setResponseOptions(mergedOptions);
             SurveyUtils.swapQuestionByCode(previousQuestion, questions);
         }
         newTemplate.setQuestions(questions);

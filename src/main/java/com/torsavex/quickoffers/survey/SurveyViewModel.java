@@ -29,11 +29,6 @@ public abstract class SurveyViewModel {
     }
 
     protected void onSurveyChange() {
-        Survey s = this.survey.get();
-
-        if (s == null) {
-        }
-
     }
 
     public void setQuestion(Question question) {

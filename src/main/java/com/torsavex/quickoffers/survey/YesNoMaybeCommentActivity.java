@@ -34,7 +34,7 @@ public class YesNoMaybeCommentActivity extends AbstractQuickOffersNavigationActi
         View rootView = binding.getRoot();
         setContentView(rootView);
 
-        mViewModel = new YesNoCommentViewModel((Question) getIntent().getParcelableExtra("com.torsavex.quickoffers.extras.EXTRA_QUESTION"),
+        mViewModel = new YesNoCommentViewModel(getIntent().getParcelableExtra("com.torsavex.quickoffers.extras.EXTRA_QUESTION"),
             getIntent().getStringExtra("com.torsavex.quickoffers.extras.EXTRA_PROMPT"),
             getIntent().getBooleanExtra("com.torsavex.quickoffers.extras.EXTRA_SHOW_COMMENT_SECTION", false));
 

@@ -36,16 +36,16 @@ public abstract class AbstractConditionActivity extends AbstractQuickOffersNavig
     }
 
     @Override
-    public void handleSelections(String questionCode, List<String> list, String data) {
+    public void handleSelections(String questionCode, List<String> selectedCodes, String comments) {
         Question question = getQuestion(questionCode);
-        if (list.isEmpty()) {
+        if (selectedCodes.isEmpty()) {
             SurveyUtils.answerNo(question);
         } else {
             SurveyUtils.clearResponses(question);
-            for (String code : list) {
+            for (String code : selectedCodes) {
                 SurveyUtils.selectMultipleResponse(code, question);
             }
-            question.getResponse().setFreeText(data);
+            question.getResponse().setFreeText(comments);
         }
         question.recalculateSelections();
     }
@@ -84,7 +84,7 @@ public abstract class AbstractConditionActivity extends AbstractQuickOffersNavig
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         for (String code : getQuestionCodes()) {
-            mQuestions.add((Question) getIntent().getParcelableExtra(code));
+            mQuestions.add(getIntent().getParcelableExtra(code));
         }
     }
 

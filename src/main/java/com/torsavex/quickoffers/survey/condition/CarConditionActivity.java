@@ -253,47 +253,47 @@ public class CarConditionActivity extends AbstractSurveyStepActivity<CarConditio
 		switch(requestCode) {
 			case REQUEST_MECHANICAL_CONDITION:
 				if( resultCode == RESULT_OK ) {
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("ENGINE") );
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("TRANS") );
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("FLUIDLK") );
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("ACHEAT") );
+					getViewModel().setQuestion( data.getParcelableExtra("ENGINE") );
+					getViewModel().setQuestion( data.getParcelableExtra("TRANS") );
+					getViewModel().setQuestion( data.getParcelableExtra("FLUIDLK") );
+					getViewModel().setQuestion( data.getParcelableExtra("ACHEAT") );
 				}
 				break;
 			case REQUEST_TIRES_CONDITION:
 				if( resultCode == RESULT_OK ) {
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("com.torsavex.quickoffers.extras.EXTRA_QUESTION") );
+					getViewModel().setQuestion( data.getParcelableExtra("com.torsavex.quickoffers.extras.EXTRA_QUESTION") );
 				}
 				break;
 			case REQUEST_BRAKES_CONDITION:
 				if( resultCode == RESULT_OK ) {
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("com.torsavex.quickoffers.extras.EXTRA_QUESTION") );
+					getViewModel().setQuestion( data.getParcelableExtra("com.torsavex.quickoffers.extras.EXTRA_QUESTION") );
 				}
 				break;
 			case REQUEST_INTERIOR_CONDITION:
 				if( resultCode == RESULT_OK ) {
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("SEATS") );
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("CARPET") );
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("INTSCENT") );
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("INTDMG") );
+					getViewModel().setQuestion( data.getParcelableExtra("SEATS") );
+					getViewModel().setQuestion( data.getParcelableExtra("CARPET") );
+					getViewModel().setQuestion( data.getParcelableExtra("INTSCENT") );
+					getViewModel().setQuestion( data.getParcelableExtra("INTDMG") );
 					
 				}
 				break;
 			case REQUEST_EXTERIOR_CONDITION:
 				if( resultCode == RESULT_OK ) {
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("PAINT") );
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("BODY") );
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("GLASS") );
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("LIGHTS") );
+					getViewModel().setQuestion( data.getParcelableExtra("PAINT") );
+					getViewModel().setQuestion( data.getParcelableExtra("BODY") );
+					getViewModel().setQuestion( data.getParcelableExtra("GLASS") );
+					getViewModel().setQuestion( data.getParcelableExtra("LIGHTS") );
 				}
 				break;
 			case REQUEST_WARNING_LIGHTS:
 				if( resultCode == RESULT_OK ) {
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("WARNLITE") );
+					getViewModel().setQuestion( data.getParcelableExtra("WARNLITE") );
 				}
 				break;
 			case REQUEST_SPARE_KEYS:
 				if( resultCode == RESULT_OK ) {
-					getViewModel().setQuestion( (Question)data.getParcelableExtra("com.torsavex.quickoffers.extras.EXTRA_QUESTION") );
+					getViewModel().setQuestion( data.getParcelableExtra("com.torsavex.quickoffers.extras.EXTRA_QUESTION") );
 				}
 				break;
 			default:

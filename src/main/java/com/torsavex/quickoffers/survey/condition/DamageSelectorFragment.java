@@ -45,7 +45,7 @@ public class DamageSelectorFragment extends DialogFragment {
     private DamageSelectorListener       mListener;
 
     public interface DamageSelectorListener {
-        void handleSelections(String questionCode, List<String> list, String data);
+        void handleSelections(String questionCode, List<String> selectedCodes, String comments);
     }
 
     public static DamageSelectorFragment newInstance( String questionCode, int selectionMode, String title, ArrayList<QuestionResponseOption> options, String comments) {
@@ -127,9 +127,9 @@ public class DamageSelectorFragment extends DialogFragment {
         });
 
         // comment footer
-        ViewCommentFooterBinding ft = ViewCommentFooterBinding.inflate(inflater);
-        ft.setViewModel(this);
-        list.addFooterView(ft.getRoot());
+        ViewCommentFooterBinding footerBinding = ViewCommentFooterBinding.inflate(inflater);
+        footerBinding.setViewModel(this);
+        list.addFooterView(footerBinding.getRoot());
 
         binding.actionApply.setOnClickListener( new View.OnClickListener() {
             @Override

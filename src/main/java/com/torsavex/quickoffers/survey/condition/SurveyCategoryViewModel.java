@@ -90,10 +90,10 @@ public abstract class SurveyCategoryViewModel extends SurveyViewModel {
 	 */
 	private void setQuestionsFromSurvey() {
 		Map<ObservableField<Question>, String> questions = getQuestionMap();
-		for( ObservableField<Question> r : questions.keySet() ) {
-			String  code = questions.get(r);
+		for( ObservableField<Question> field : questions.keySet() ) {
+			String  code = questions.get(field);
 			Question q    = SurveyUtils.getQuestionForCode( code, this.survey.get().getQuestions() );
-			r.set(q);
+			field.set(q);
 		}
 		evaluateCategory();
 	}

@@ -176,19 +176,19 @@ public class ContactInformationActivity extends AbstractSurveyStepActivity<Conta
     }
 
     private void submitContactInfo() {
-        final Vehicle v = mViewModel.vehicle.get();
-        v.setTransactionContact(new TransactionContact(
+        final Vehicle vehicle = mViewModel.vehicle.get();
+        vehicle.setTransactionContact(new TransactionContact(
                 mViewModel.firstName.get().trim(),
                 mViewModel.lastName.get().trim(),
                 mPhoneEditText.getUnFormattedPhoneNumber(),
                 mViewModel.email.get().trim(),
                 mViewModel.needReplacementVehicle.get()));
 
-        String json = new Gson().toJson(v);
+        String json = new Gson().toJson(vehicle);
 
         // The review and the steps read the vehicle back from here.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        prefs.edit().putString(v.getVin(), json).commit();
+        prefs.edit().putString(vehicle.getVin(), json).commit();
 
         LoggingUtils.logLongText(TAG, json);
 
@@ -228,7 +228,7 @@ public class ContactInformationActivity extends AbstractSurveyStepActivity<Conta
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int count, int before) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     }
 }

@@ -54,11 +54,11 @@ public class CarHistoryActivity extends AbstractSurveyStepActivity<CarHistoryVie
      * Callback of the title status selector (single choice).
      */
     @Override
-    public void handleSelections(String questionCode, List<String> list, String data) {
-        if (!list.isEmpty()) {
+    public void handleSelections(String questionCode, List<String> selectedCodes, String comments) {
+        if (!selectedCodes.isEmpty()) {
             Question question = getViewModel().getQuestion(questionCode);
-            SurveyUtils.selectSingleResponse(list.get(0), question);
-            question.getResponse().setFreeText(data);
+            SurveyUtils.selectSingleResponse(selectedCodes.get(0), question);
+            question.getResponse().setFreeText(comments);
             updateRows();
         }
     }
@@ -69,7 +69,7 @@ public class CarHistoryActivity extends AbstractSurveyStepActivity<CarHistoryVie
 
         if (requestCode == REQUEST_HISTORY_QUESTION) {
             if (resultCode == RESULT_OK) {
-                getViewModel().setQuestion((Question) data.getParcelableExtra("com.torsavex.quickoffers.extras.EXTRA_QUESTION"));
+                getViewModel().setQuestion(data.getParcelableExtra("com.torsavex.quickoffers.extras.EXTRA_QUESTION"));
                 updateRows();
             }
         } else {

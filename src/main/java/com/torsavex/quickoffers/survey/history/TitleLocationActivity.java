@@ -20,7 +20,7 @@ public class TitleLocationActivity extends AbstractQuickOffersNavigationActivity
         setContentView(binding.getRoot());
         setTitle(R.string.label_title_location);
 
-        mViewModel = new TitleLocationViewModel((Question) getIntent().getParcelableExtra("com.torsavex.quickoffers.extras.EXTRA_QUESTION"));
+        mViewModel = new TitleLocationViewModel(getIntent().getParcelableExtra("com.torsavex.quickoffers.extras.EXTRA_QUESTION"));
         binding.setViewModel(mViewModel);
 
         // Apply is enabled by the binding once a row is selected

@@ -125,7 +125,7 @@ public class CarInformationActivity extends AbstractQuickOffersNavigationActivit
     mViewModel.mileage.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 
       @Override
-      public void onPropertyChanged(Observable observable, int i) {
+      public void onPropertyChanged(Observable sender, int propertyId) {
         if (!mViewModel.mileage.get().equals(mFormattedMileage)) {
           String num = mViewModel.mileage.get().replace(",", "");
           if (!num.equals("")) {
@@ -231,17 +231,17 @@ public class CarInformationActivity extends AbstractQuickOffersNavigationActivit
 
   private void submitVehicleInfo() {
 
-    final Vehicle v = mViewModel.getPayload();
+    final Vehicle vehicle = mViewModel.getPayload();
     if (!StringUtils.hasText(mViewModel.mileage.get())) {
       // No mileage entered: ask for it
       Toast.makeText(this, R.string.error_mileage, Toast.LENGTH_LONG).show();
       return;
     }
-    v.setOdo(Integer.parseInt(mViewModel.mileage.get().replace(",", "")));
+    vehicle.setOdo(Integer.parseInt(mViewModel.mileage.get().replace(",", "")));
 
     Gson gson = new Gson();
-    String json = gson.toJson(v);
-    String key = v.getVin();
+    String json = gson.toJson(vehicle);
+    String key = vehicle.getVin();
 
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
     prefs.edit().putString(key, json).commit();
@@ -268,13 +268,12 @@ public class CarInformationActivity extends AbstractQuickOffersNavigationActivit
           public void onResponse(String response) {
 
             if (mViewModel.editMode.get()) {
-              Intent i = new Intent();
-              setResult(RESULT_OK, i);
+              setResult(RESULT_OK, new Intent());
               finish();
             } else {
               Intent intent = new Intent(getApplicationContext(), CarHistoryActivity.class);
               intent.putExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE", mZIP);
-              intent.putExtra("com.torsavex.quickoffers.extras.EXTRA_VIN", v.getVin());
+              intent.putExtra("com.torsavex.quickoffers.extras.EXTRA_VIN", vehicle.getVin());
               startActivity(intent);
             }
           }

@@ -32,14 +32,14 @@ public class CarInformationViewModel extends VehicleViewModel {
     payload = vehicle;
 
     if (payload.getOdo() > 0) {
-      mileage.set(CarInformationActivity.MILEAGE_FORMAT.format(Integer.parseInt(String.valueOf(payload.getOdo()))));
+      mileage.set(CarInformationActivity.MILEAGE_FORMAT.format(payload.getOdo()));
     }
 
     mileage.addOnPropertyChangedCallback(nextButtonObserver);
     trim.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 
       @Override
-      public void onPropertyChanged(Observable observable, int i) {
+      public void onPropertyChanged(Observable sender, int propertyId) {
 
         hasFeatures.set(CarInformationViewModel.this.trim.get() != null && !CarInformationViewModel.this.trim.get().getOptions().isEmpty());
         checkFeatures();
@@ -62,7 +62,7 @@ public class CarInformationViewModel extends VehicleViewModel {
   private Observable.OnPropertyChangedCallback nextButtonObserver = new Observable.OnPropertyChangedCallback() {
 
     @Override
-    public void onPropertyChanged(Observable observable, int i) {
+    public void onPropertyChanged(Observable sender, int propertyId) {
       boolean mileageInput = mileage.get() != null && mileage.get().replace(" ", "").length() > 0;
       boolean trimInput = trim.get() != null;
       boolean featuresInput = (!hasFeatures.get() || featuresComplete.get());

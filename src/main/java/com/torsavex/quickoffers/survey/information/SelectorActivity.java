@@ -30,7 +30,7 @@ public class SelectorActivity extends AbstractQuickOffersNavigationActivity {
 
   private SelectorActivityViewModel mViewModel = new SelectorActivityViewModel();
 
-  private int mNonePosition = -1;
+  private int mNonePosition = AdapterView.INVALID_POSITION;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -80,16 +80,16 @@ public class SelectorActivity extends AbstractQuickOffersNavigationActivity {
 
     mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(mList.getChoiceMode() == ListView.CHOICE_MODE_SINGLE){
           returnResult();
         } else {
-          Option selected = (Option) mList.getItemAtPosition(i);
+          Option selected = (Option) mList.getItemAtPosition(position);
 
           if("NONE".equals(selected.getCode())){
             mList.clearChoices();
             mList.requestLayout();
-            mList.setItemChecked(i,true);
+            mList.setItemChecked(position,true);
           } else {
             mList.setItemChecked(mNonePosition,false);
           }

@@ -16,6 +16,7 @@ import com.torsavex.android.materialdialogs.MaterialDialogs;
 import com.torsavex.android.net.NetworkErrorResponse;
 import com.torsavex.android.net.NetworkRequestListener;
 import com.torsavex.android.util.ContextUtils;
+import com.torsavex.quickoffers.PreferenceKeys;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.databinding.ActivityReviewBinding;
 import com.torsavex.quickoffers.home.HomeActivity;
@@ -177,7 +178,7 @@ public class ReviewActivity extends AbstractSurveyStepActivity<ReviewViewModel>
         binding.setViewModel(mViewModel);
         binding.inputAcceptTerms.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 mViewModel.greenButtonEnabled.set(compoundButton.isChecked());
             }
         });
@@ -212,7 +213,7 @@ public class ReviewActivity extends AbstractSurveyStepActivity<ReviewViewModel>
         getFirebaseAnalytics().logEvent("offer_submit", null);
         
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-        sp.edit().putString("com.torsavex.quickoffers.PHONE", getVehicle().getTransactionContact().getContactInfo().getPhone()).commit();
+        sp.edit().putString(PreferenceKeys.PHONE, getVehicle().getTransactionContact().getContactInfo().getPhone()).commit();
         
         SubmitRequestBody submitRequestBody = new SubmitRequestBody(
                 getVehicle().getTransactionContact().getNeedReplacementVehicle(),
@@ -240,7 +241,7 @@ public class ReviewActivity extends AbstractSurveyStepActivity<ReviewViewModel>
             public void onResponse(String responseStr) {
                 SubmitResponseBody responseBody = new Gson().fromJson(responseStr, SubmitResponseBody.class);
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ReviewActivity.this);
-                sp.edit().remove("com.torsavex.quickoffers.VIN").commit();
+                sp.edit().remove(PreferenceKeys.VIN).commit();
                 Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);

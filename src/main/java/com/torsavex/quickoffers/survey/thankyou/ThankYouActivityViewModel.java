@@ -22,10 +22,10 @@ public class ThankYouActivityViewModel {
 		customerRequest.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 			@Override
 			public void onPropertyChanged(Observable sender, int propertyId) {
-				CustomerRequest db = customerRequest.get();
-				offerDateString.set(db.getFormattedBidWindowExpiresDateString());
+				CustomerRequest request = customerRequest.get();
+				offerDateString.set(request.getFormattedBidWindowExpiresDateString());
 
-				Survey survey = db.getSurvey();
+				Survey survey = request.getSurvey();
 				// only show the add-photos button if there are no photos
 				showAddPhotos.set(!SurveyUtils.hasAnyPhotos(survey, true));
 			}
