@@ -40,7 +40,6 @@ public class DamagePhotoFragment extends Fragment {
   private ExpandableHeightGridView mGrid;
   private List<String> mPhotos = new ArrayList<>();
   private DamagePhotoAdapter mAdapter;
-  private String mInstanceLogTag;
 
   public DamagePhotoFragment() {
 
@@ -66,8 +65,7 @@ public class DamagePhotoFragment extends Fragment {
     if (StringUtils.hasText(imageUrls)) {
       String[] urls = imageUrls.split(",", MAX_DAMAGE_PHOTOS);
       int assignedIndex = 0;
-      for (int urlIndex = 0, length = urls.length; urlIndex < length; urlIndex++) {
-        String url = urls[urlIndex];
+      for (String url : urls) {
         if (StringUtils.hasText(url)) {
           mPhotos.add(assignedIndex, url.trim());
           assignedIndex++;
@@ -106,11 +104,9 @@ public class DamagePhotoFragment extends Fragment {
     ConcurrentHashMap<String, String> resultQueue = new ConcurrentHashMap<>();
     for (String url : mPhotos) {
       if (StringUtils.hasText(url) && !url.startsWith("https")) {
-        String.format("Adding to resultQueue : %s", url);
-        resultQueue.put(url, "");
+        resultQueue.put(url, AbstractPhotosActivity.NOT_PROCESSED);
       }
     }
-    String.format("Upload count : %d", resultQueue.size());
     return resultQueue;
   }
 
@@ -121,12 +117,10 @@ public class DamagePhotoFragment extends Fragment {
     int index = 0;
     for (String url : mPhotos) {
       if (StringUtils.hasText(url) && !url.startsWith("https")) {
-        String.format("Adding to uploadQueue : %s", url);
         uploadQueue.put(String.valueOf(index), url);
       }
       index++;
     }
-    String.format("Images manipulated : %d", uploadQueue.size());
     return uploadQueue;
   }
 
@@ -146,7 +140,6 @@ public class DamagePhotoFragment extends Fragment {
     if (getArguments() != null) {
       mQuestion = getArguments().getParcelable(ARG_QUESTION);
       parseImageUrls();
-      mInstanceLogTag = String.format("%s (%s)", getClass().getSimpleName(), mQuestion.getCode());
     }
   }
 
@@ -208,14 +201,13 @@ public class DamagePhotoFragment extends Fragment {
   public void updateWithResultUrls(Map<String, String> resultUrls) {
 
     for (Map.Entry<String, String> result : resultUrls.entrySet()) {
-      if (result.getValue().startsWith("UPLOAD_ERROR")) {
-        String.format("%s resulted in an UPLOAD error", result.getKey());
+      if (result.getValue().startsWith(AbstractPhotosActivity.UPLOAD_ERROR)) {
+        // The upload failed: the photo is left as it is
       }
-      else if (result.getValue().startsWith("PHOTO_INFO_ERROR")) {
-        String.format("%s resulted in an PHOTO INFO error", result.getKey());
+      else if (result.getValue().startsWith(AbstractPhotosActivity.PHOTO_INFO_ERROR)) {
+        // No upload information: the photo is left as it is
       }
       else {
-        String.format("%s:%s", result.getKey(), result.getValue());
         mPhotos.set(Integer.parseInt(result.getKey()), result.getValue());
       }
     }

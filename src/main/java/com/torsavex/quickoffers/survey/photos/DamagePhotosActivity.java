@@ -10,7 +10,6 @@ import com.torsavex.android.util.StringUtils;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.databinding.ActivityDamagePhotosBinding;
 import com.torsavex.quickoffers.model.survey.Question;
-import com.torsavex.quickoffers.model.survey.QuestionResponseOption;
 import com.torsavex.quickoffers.survey.SurveyCodes;
 import com.torsavex.quickoffers.survey.SurveyUtils;
 
@@ -57,17 +56,10 @@ public class DamagePhotosActivity extends AbstractPhotosActivity implements
       if (StringUtils.hasText(category)) {
         FragmentManager fm = getSupportFragmentManager();
         if (fm.findFragmentByTag(categoryCode) == null) {
-          String.format("Adding DamagePhotoFragment %s : %s", categoryCode, category);
           DamagePhotoFragment fragment = DamagePhotoFragment.newInstance(damageQuestion);
           fm.beginTransaction().add(R.id.container, fragment, categoryCode).commit();
           mDamageCodes.add(categoryCode);
         }
-        else {
-          String.format("DamagePhotoFragment exists for category %s", categoryCode);
-        }
-      }
-      else {
-        String.format("Skipping damage category %s", categoryCode);
       }
     }
 
@@ -91,7 +83,6 @@ public class DamagePhotosActivity extends AbstractPhotosActivity implements
       for (String tag : mResultQueue.keySet()) {
         ConcurrentHashMap<String, String> resultMap = mResultQueue.get(tag);
         ConcurrentHashMap<String, String> uploadMap = mUploadQueue.get(tag);
-        String.format("%s : %d uploads processed", tag, resultMap.size());
         Map<String, String> resultUrls = getUploadResultMap(uploadMap, resultMap);
         DamagePhotoFragment fragment = (DamagePhotoFragment) getSupportFragmentManager().findFragmentByTag(tag);
         fragment.updateWithResultUrls(resultUrls);
@@ -127,7 +118,6 @@ public class DamagePhotosActivity extends AbstractPhotosActivity implements
       return;
     }
 
-    String.format("onPhotoSelected(%s, %d, %b)", questionCode, photoIndex, shouldOfferRemove);
     showActions(questionCode, photoIndex, shouldOfferRemove);
   }
 
@@ -198,7 +188,7 @@ public class DamagePhotosActivity extends AbstractPhotosActivity implements
 
     Question question = SurveyUtils.getQuestionForCode(questionCode, getViewModel().survey.get().getQuestions());
     question.getResponse().setImageUrl(resultUrls);
-    ((QuestionResponseOption) question.getResponse().getResponseOptions().get(0)).setSelected(false);
+    question.getResponse().getResponseOptions().get(0).setSelected(false);
   }
 
   protected boolean uploadsComplete() {
@@ -206,7 +196,7 @@ public class DamagePhotosActivity extends AbstractPhotosActivity implements
     boolean allUploadsComplete = true;
     for (String categoryCode : mResultQueue.keySet()) {
       ConcurrentHashMap<String, String> resultMap = mResultQueue.get(categoryCode);
-      boolean uploadMapComplete = !resultMap.contains("");
+      boolean uploadMapComplete = !resultMap.contains(NOT_PROCESSED);
       allUploadsComplete &= uploadMapComplete;
     }
     return allUploadsComplete;

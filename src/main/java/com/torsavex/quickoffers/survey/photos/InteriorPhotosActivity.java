@@ -35,10 +35,10 @@ public class InteriorPhotosActivity extends AbstractPhotosActivity {
     private ImageQuestionGridViewAdapter mImageAdapter;
 
     @Override
-    protected void addImage(String questionCode, int requestCode, Uri uri) {
-        super.addImage(questionCode, requestCode, uri);
+    protected void addImage(String questionCode, int index, Uri uri) {
+        super.addImage(questionCode, index, uri);
         if (mImageAdapter != null) {
-            mImageAdapter.getItem(requestCode).getResponse().setImageUrl(uri.toString());
+            mImageAdapter.getItem(index).getResponse().setImageUrl(uri.toString());
             mImageAdapter.notifyDataSetChanged();
             addToUploadQueue(questionCode, uri);
         }
@@ -56,8 +56,8 @@ public class InteriorPhotosActivity extends AbstractPhotosActivity {
         mGrid.setAdapter(mImageAdapter);
         mGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                handleSelection(view, i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                handleSelection(view, position);
             }
         });
 
@@ -87,10 +87,10 @@ public class InteriorPhotosActivity extends AbstractPhotosActivity {
 
 
     @Override
-    public void removeImage(String questionCode, int requestCode) {
-        super.removeImage(questionCode, requestCode);
+    public void removeImage(String questionCode, int index) {
+        super.removeImage(questionCode, index);
         if (mImageAdapter != null) {
-            mImageAdapter.getItem(requestCode).getResponse().setImageUrl("");
+            mImageAdapter.getItem(index).getResponse().setImageUrl("");
             mImageAdapter.notifyDataSetChanged();
             removeFromUploadQueue(questionCode);
         }
