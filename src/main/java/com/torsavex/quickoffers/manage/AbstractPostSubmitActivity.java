@@ -13,6 +13,7 @@ import com.torsavex.android.net.RequestMediator;
 import com.torsavex.android.util.LoggingUtils;
 import com.torsavex.android.util.StringUtils;
 import com.torsavex.quickoffers.AbstractQuickOffersNavigationActivity;
+import com.torsavex.quickoffers.PreferenceKeys;
 import com.torsavex.quickoffers.model.postsubmit.CustomerRequest;
 import com.torsavex.quickoffers.model.postsubmit.InfoRequest;
 import com.torsavex.quickoffers.model.postsubmit.OffersServiceResponse;
@@ -233,13 +234,13 @@ public abstract class AbstractPostSubmitActivity extends AbstractQuickOffersNavi
         if (StringUtils.isNullOrEmptyOrWhitespace(mZIP))
         {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-            mZIP = sharedPreferences.getString("com.torsavex.quickoffers.ZIP", null);
+            mZIP = sharedPreferences.getString(PreferenceKeys.ZIP, null);
         }
 
         if (StringUtils.isNullOrEmptyOrWhitespace(mPhone))
         {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-            mPhone = sharedPreferences.getString("com.torsavex.quickoffers.PHONE", null);
+            mPhone = sharedPreferences.getString(PreferenceKeys.PHONE, null);
         }
     }
 }

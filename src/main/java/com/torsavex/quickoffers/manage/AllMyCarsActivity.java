@@ -53,12 +53,12 @@ public class AllMyCarsActivity extends AbstractPostSubmitActivity implements Tra
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 if (!isBusy)
                 {
                     isBusy = true;
-                    CustomerRequest request = requests.get(i);
+                    CustomerRequest request = requests.get(position);
                     if (!request.hasOffers() && !request.isExpired() && !request.isAccepted())
                     {
                         Intent intent = new Intent(getApplicationContext(), CustomerRequestActivity.class);

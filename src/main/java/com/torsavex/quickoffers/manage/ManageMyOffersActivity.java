@@ -10,6 +10,7 @@ import android.view.View;
 import com.torsavex.android.materialdialogs.MaterialDialogs;
 import com.torsavex.android.net.NetworkErrorResponse;
 import com.torsavex.android.net.NetworkRequestListener;
+import com.torsavex.quickoffers.PreferenceKeys;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.databinding.ActivityManageMyOffersBinding;
 import com.torsavex.quickoffers.model.postsubmit.CustomerRequest;
@@ -44,13 +45,12 @@ public class ManageMyOffersActivity extends AbstractPostSubmitActivity implement
         final String unFormattedPhoneNumber = this.mPhoneEditText.getUnFormattedPhoneNumber();
         setPhone(unFormattedPhoneNumber);
         setZIP(this.mViewModel.zipCode.get());
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("com.torsavex.quickoffers.PHONE", unFormattedPhoneNumber).putString("com.torsavex.quickoffers.ZIP", this.mViewModel.zipCode.get()).commit();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString(PreferenceKeys.PHONE, unFormattedPhoneNumber).putString(PreferenceKeys.ZIP, this.mViewModel.zipCode.get()).commit();
         this.getRequestMediator().setRequest(new QuickOffersCustomerRequestsRequest(this.getEnvironment(), null, null, unFormattedPhoneNumber, this.mViewModel.zipCode.get(), null)).setListener(new NetworkRequestListener() {
             @Override
             public void onException(NetworkErrorResponse networkErrorResponse, Exception ex) {
                 try {
                     int statusCode = networkErrorResponse.getStatusCode();
-                    StringBuilder sb = new StringBuilder("Received error response : ").append(networkErrorResponse);
                     String errorBody = networkErrorResponse.getErrorBody();
                     // The JSON payload is cut out of the surrounding error body
                     String message = new JSONObject(errorBody.substring(errorBody.indexOf('{'), 1 + errorBody.lastIndexOf('}'))).getString("message");
@@ -85,11 +85,11 @@ public class ManageMyOffersActivity extends AbstractPostSubmitActivity implement
                         setRequestId(customerRequest.getRequest());
                         getOffers();
                     } else {
-                        Intent offersIntent = new Intent(getApplicationContext(), CustomerRequestActivity.class);
-                        offersIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_REQUEST_ID", customerRequest.getRequest());
-                        offersIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE", mViewModel.zipCode.get());
-                        offersIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_PHONE_NUMBER", unFormattedPhoneNumber);
-                        startActivity(offersIntent);
+                        Intent customerRequestIntent = new Intent(getApplicationContext(), CustomerRequestActivity.class);
+                        customerRequestIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_REQUEST_ID", customerRequest.getRequest());
+                        customerRequestIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE", mViewModel.zipCode.get());
+                        customerRequestIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_PHONE_NUMBER", unFormattedPhoneNumber);
+                        startActivity(customerRequestIntent);
                         mViewModel.isValidating.set(false);
                     }
                 } else {
@@ -103,36 +103,36 @@ public class ManageMyOffersActivity extends AbstractPostSubmitActivity implement
         }).startRequest();
     }
 
-    protected void onCreate(final Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ActivityManageMyOffersBinding binding = ActivityManageMyOffersBinding.inflate(this.getLayoutInflater());
         binding.setViewModel(this.mViewModel);
         this.setContentView(binding.getRoot());
-        this.mViewModel.zipCode.set(PreferenceManager.getDefaultSharedPreferences(this).getString("com.torsavex.quickoffers.ZIP", null));
+        this.mViewModel.zipCode.set(PreferenceManager.getDefaultSharedPreferences(this).getString(PreferenceKeys.ZIP, null));
         this.mPhoneEditText = binding.inputPhoneNumber;
         this.mPhoneEditText.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(final Editable editable) {
                 ManageMyOffersActivity.this.mViewModel.phoneNumberIsValid.set(ManageMyOffersActivity.this.mPhoneEditText.isValidPhoneNumber());
             }
 
-            public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
             }
 
-            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
             }
         });
-        this.mPhoneEditText.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("com.torsavex.quickoffers.PHONE", null));
+        this.mPhoneEditText.setText(PreferenceManager.getDefaultSharedPreferences(this).getString(PreferenceKeys.PHONE, null));
     }
 
     @Override
     protected void onOffersResponse(OffersServiceResponse response) {
         super.onOffersResponse(response);
-        Intent offersIntent = new Intent(getApplicationContext(), CustomerRequestActivity.class);
-        offersIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_REQUEST_ID", getRequestId());
-        offersIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE", getZIP());
-        offersIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_PHONE_NUMBER", getPhone());
-        offersIntent.putExtra("com.torsavex.quickoffers.extras.EXTRAS_OFFERS_RESPONSE", response);
-        startActivity(offersIntent);
+        Intent customerRequestIntent = new Intent(getApplicationContext(), CustomerRequestActivity.class);
+        customerRequestIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_REQUEST_ID", getRequestId());
+        customerRequestIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_ZIP_CODE", getZIP());
+        customerRequestIntent.putExtra("com.torsavex.quickoffers.extras.EXTRA_PHONE_NUMBER", getPhone());
+        customerRequestIntent.putExtra("com.torsavex.quickoffers.extras.EXTRAS_OFFERS_RESPONSE", response);
+        startActivity(customerRequestIntent);
         setRequestId(null);
         mViewModel.isValidating.set(false);
     }

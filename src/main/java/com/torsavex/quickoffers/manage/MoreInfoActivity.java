@@ -399,10 +399,10 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
             if (cursor.moveToFirst()) {
 
                 // Use documented index property of query to get local path
-                String localUriString = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                String localPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
-                if (localUriString != null) {
-                    Uri localAsUri = Uri.fromFile(new File(localUriString));
+                if (localPath != null) {
+                    Uri localAsUri = Uri.fromFile(new File(localPath));
                     addImage(mPhotoCode, mPhotoIndex, localAsUri);
 
                 } else {
@@ -484,8 +484,6 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
      */
     protected void addImage(String code, int selectedIndex, Uri imageUri) {
 
-        String.format("%s %s %s", code, selectedIndex, imageUri.toString());
-
         if (mImageAdapter != null) {
             mImageAdapter.getItem(selectedIndex).setImageUrl(imageUri.toString());
             mImageAdapter.notifyDataSetChanged();
@@ -520,8 +518,6 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
      */
     @Override
     public void removeImage(String code, int selectedIndex) {
-
-        String.format("%s %s", code, selectedIndex);
 
         if (mImageAdapter != null) {
 
@@ -567,11 +563,8 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
      */
     protected synchronized void monitor() {
 
-        String.format("monitor() : %b", uploadsComplete());
-
         if (uploadsComplete()) {
             // Do something with the results
-            String.format("%d uploads processed", mUploadMap.size());
             updateInfoRequests(getUploadResultMap(mResultMap, mUploadMap));
             if (mUploadMap.containsValue(UPLOAD_ERROR) || mUploadMap.containsValue(PHOTO_INFO_ERROR)) {
                 // Tell the user; Retry uploads the failed photos again
@@ -600,18 +593,16 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
             if (entry.getValue() != null) {
 
                 if (UPLOAD_ERROR.startsWith(entry.getValue())) {
-                    String.format("%s resulted in an UPLOAD error", entry.getKey());
+                    // The upload failed: the info request is left as it is
                 } else if (PHOTO_INFO_ERROR.startsWith(entry.getValue())) {
-                    String.format("%s resulted in an PHOTO INFO error", entry.getKey());
+                    // No upload information: the info request is left as it is
                 } else {
                     // URL exists
-                    new StringBuilder().append(entry.getKey()).append(" : ").append(entry.getValue());
                     updateInfoRequest(entry.getKey(), entry.getValue());
                 }
             } else {
 
                 // URL does not exist
-                new StringBuilder().append(entry.getKey()).append(": null");
                 updateInfoRequest(entry.getKey(), " ");
 
             }
@@ -731,8 +722,6 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
 
                 if (fileInfo != null) { // Check to see if file information is not null.
 
-                    String.format("Processing file : %s", path);
-
                     String resizedPath = null;
 
                     try {
@@ -751,7 +740,6 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
                         @Override
                         public void onResponse(String serverMessage) {
                             // Upload is successful
-                            String.format("Upload for file %s successful : %s", path, imageRequest.getImageURLForSurvey());
 
                             // Save the URL in the map
                             localPathToUrlMap.put(path, imageRequest.getImageURLForSurvey());
@@ -763,7 +751,6 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
                         @Override
                         public void onException(NetworkErrorResponse networkErrorResponse, Exception ex) {
                             // Payload upload attempt has died
-                            String.format("Unable to upload photo for file : %s", path);
 
                             // Save a error string in the map
                             localPathToUrlMap.put(path, UPLOAD_ERROR);
@@ -783,7 +770,6 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
             @Override
             public void onException(NetworkErrorResponse networkErrorResponse, Exception ex) {
                 // File info request has died
-                String.format("Unable to get file info for file : %s", path);
 
                 // Save a error string in the map
                 localPathToUrlMap.put(path, PHOTO_INFO_ERROR);
@@ -805,8 +791,6 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
         for (InfoRequest request : mQuestionRequests) {
             MoreInfoQuestionFragment fragment = (MoreInfoQuestionFragment) getSupportFragmentManager().findFragmentByTag(request.getReasonCode());
             if (fragment != null) {
-                Gson gson = new Gson();
-                String requestString = gson.toJson(fragment.getInfoRequest());
                 updates.add(fragment.getInfoRequest());
             }
         }
@@ -858,7 +842,7 @@ public class MoreInfoActivity extends AbstractCustomerRequestActivity implements
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 binding = GridItemMoreInfoPhotoBinding.inflate(inflater);
             } else {
-                binding = (GridItemMoreInfoPhotoBinding) android.databinding.DataBindingUtil.getBinding(convertView);
+                binding = android.databinding.DataBindingUtil.getBinding(convertView);
             }
 
             // Set the info request and return the view's root

@@ -130,7 +130,7 @@ public class OffersActivity extends AbstractCustomerRequestActivity implements T
             }
             else
             {
-                binding = (ListItemOfferBinding) DataBindingUtil.getBinding(convertView);
+                binding = DataBindingUtil.getBinding(convertView);
             }
 
             binding.setOffer(getItem(position));

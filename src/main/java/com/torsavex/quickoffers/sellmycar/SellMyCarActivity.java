@@ -17,6 +17,7 @@ import com.torsavex.android.materialdialogs.MaterialDialogs;
 import com.torsavex.android.net.NetworkErrorResponse;
 import com.torsavex.android.net.NetworkRequestListener;
 import com.torsavex.quickoffers.AbstractQuickOffersNavigationActivity;
+import com.torsavex.quickoffers.PreferenceKeys;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.databinding.ActivitySellMyCarBinding;
 import com.torsavex.quickoffers.net.location.QuickOffersZIPValidationRequest;
@@ -50,8 +51,8 @@ public class SellMyCarActivity extends AbstractQuickOffersNavigationActivity imp
 
 		mZIPEditText = binding.inputZipCode;
 
-		final InputFilter[] zipCodeFileter = {new InputFilter.LengthFilter(ZIP_CODE_LENGTH)};
-		mZIPEditText.setFilters(zipCodeFileter);
+		final InputFilter[] zipCodeFilter = {new InputFilter.LengthFilter(ZIP_CODE_LENGTH)};
+		mZIPEditText.setFilters(zipCodeFilter);
 
 		binding.actionUseLocation.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -90,7 +91,7 @@ public class SellMyCarActivity extends AbstractQuickOffersNavigationActivity imp
 
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 
-		String savedZip = sp.getString("com.torsavex.quickoffers.ZIP", null);
+		String savedZip = sp.getString(PreferenceKeys.ZIP, null);
 
 		mViewModel.zip.set(savedZip);
 
@@ -186,7 +187,7 @@ public class SellMyCarActivity extends AbstractQuickOffersNavigationActivity imp
 		super.onPause();
 		if (mViewModel.zipIsValid.get()) {
 			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(SellMyCarActivity.this);
-			sp.edit().putString("com.torsavex.quickoffers.ZIP", mViewModel.zip.get()).commit();
+			sp.edit().putString(PreferenceKeys.ZIP, mViewModel.zip.get()).commit();
 		}
 		mLocationZIPCodeUpdateBroadcastReceiver.unregisterLocally(this);
 	}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.torsavex.android.materialdialogs.MaterialDialogs;
 import com.torsavex.quickoffers.AbstractVehicleRetrieveActivity;
+import com.torsavex.quickoffers.PreferenceKeys;
 import com.torsavex.quickoffers.R;
 import com.torsavex.quickoffers.databinding.ActivityVinLookupBinding;
 import com.torsavex.quickoffers.omniture.OmnitureUtils;
@@ -41,7 +42,7 @@ public class VinLookupActivity extends AbstractVehicleRetrieveActivity implement
 
 		mVINEditText = binding.inputVin;
 
-		final InputFilter[] vinFilter = {new InputFilter.LengthFilter(17), new InputFilter.AllCaps()};
+		final InputFilter[] vinFilter = {new InputFilter.LengthFilter(VIN_LENGTH), new InputFilter.AllCaps()};
 		mVINEditText.setFilters(vinFilter);
 		mVINEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
@@ -86,14 +87,14 @@ public class VinLookupActivity extends AbstractVehicleRetrieveActivity implement
 					mViewModel.vin.set(mVinNoWhiteSpace);
 				}
 
-				if (mViewModel.vin.get().length() < 17)
+				if (mViewModel.vin.get().length() < VIN_LENGTH)
 					mVINEditText.setSelection(mVINEditText.length());
-				mViewModel.vinIsValid.set(mViewModel.vin.get().length() >= 17);
+				mViewModel.vinIsValid.set(mViewModel.vin.get().length() >= VIN_LENGTH);
 			}
 		});
 
 		final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-		final String savedVin = sp.getString("com.torsavex.quickoffers.VIN", null);
+		final String savedVin = sp.getString(PreferenceKeys.VIN, null);
 
 		mViewModel.vin.set(savedVin);
 	}
@@ -103,7 +104,7 @@ public class VinLookupActivity extends AbstractVehicleRetrieveActivity implement
 		super.onPause();
 		if (mViewModel.vinIsValid.get()) {
 			final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-			sp.edit().putString("com.torsavex.quickoffers.VIN", mViewModel.vin.get()).commit();
+			sp.edit().putString(PreferenceKeys.VIN, mViewModel.vin.get()).commit();
 		}
 	}
 
