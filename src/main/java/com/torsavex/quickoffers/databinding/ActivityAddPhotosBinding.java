@@ -87,7 +87,7 @@ public class ActivityAddPhotosBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 18 :
+            case com.torsavex.quickoffers.BR.viewModel:
                 setViewModel((com.torsavex.quickoffers.survey.photos.AddPhotosViewModel) variable);
                 return true;
         }
@@ -99,7 +99,7 @@ public class ActivityAddPhotosBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
         super.requestRebind();
     }
     public AddPhotosViewModel getViewModel() {

@@ -93,8 +93,7 @@ public class ActivityCarConditionBinding extends android.databinding.ViewDataBin
     
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 18 is the id of the viewModel variable
-        if (18 == variableId) {
+        if (com.torsavex.quickoffers.BR.viewModel == variableId) {
             setViewModel((com.torsavex.quickoffers.survey.condition.CarConditionViewModel) variable);
         }
         else {
@@ -108,7 +107,7 @@ public class ActivityCarConditionBinding extends android.databinding.ViewDataBin
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
         super.requestRebind();
     }
     public com.torsavex.quickoffers.survey.condition.CarConditionViewModel getViewModel() {
@@ -141,7 +140,7 @@ public class ActivityCarConditionBinding extends android.databinding.ViewDataBin
     }
     private boolean onChangeExteriorCategoryYesNo(android.databinding.ObservableField<java.lang.String> ViewModelExteriorCategoryYesNo, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -152,7 +151,7 @@ public class ActivityCarConditionBinding extends android.databinding.ViewDataBin
     }
     private boolean onChangeInteriorCategoryYesNo(android.databinding.ObservableField<java.lang.String> ViewModelInteriorCategoryYesNo, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -163,7 +162,7 @@ public class ActivityCarConditionBinding extends android.databinding.ViewDataBin
     }
     private boolean onChangeMechanicalCategoryYesNo(android.databinding.ObservableField<java.lang.String> ViewModelMechanicalCategoryYesNo, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -174,7 +173,7 @@ public class ActivityCarConditionBinding extends android.databinding.ViewDataBin
     }
     private boolean onChangeWarningLightsCategoryYesNo(android.databinding.ObservableField<java.lang.String> ViewModelWarningLightsCategoryYesNo, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -185,7 +184,7 @@ public class ActivityCarConditionBinding extends android.databinding.ViewDataBin
     }
     private boolean onChangeTireCondition(android.databinding.ObservableField<java.lang.String> ViewModelTireCondition, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
@@ -196,7 +195,7 @@ public class ActivityCarConditionBinding extends android.databinding.ViewDataBin
     }
     private boolean onChangeBrakeCondition(android.databinding.ObservableField<java.lang.String> ViewModelBrakeCondition, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -207,7 +206,7 @@ public class ActivityCarConditionBinding extends android.databinding.ViewDataBin
     }
     private boolean onChangeSpareKeysCategoryYesNo(android.databinding.ObservableField<java.lang.String> ViewModelSpareKeysCategoryYesNo, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
@@ -218,7 +217,7 @@ public class ActivityCarConditionBinding extends android.databinding.ViewDataBin
     }
     private boolean onChangeEditMode(android.databinding.ObservableBoolean ViewModelEditMode, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }
@@ -229,7 +228,7 @@ public class ActivityCarConditionBinding extends android.databinding.ViewDataBin
     }
     private boolean onChangeVehicle(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle> ViewModelVehicle, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x100L;
                 }

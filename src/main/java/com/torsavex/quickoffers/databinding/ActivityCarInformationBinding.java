@@ -115,8 +115,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
     
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 18 is the id of the viewModel variable
-        if (18 == variableId) {
+        if (com.torsavex.quickoffers.BR.viewModel == variableId) {
             setViewModel((com.torsavex.quickoffers.survey.information.CarInformationViewModel) variable);
         }
         else {
@@ -130,7 +129,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
         super.requestRebind();
     }
     public com.torsavex.quickoffers.survey.information.CarInformationViewModel getViewModel() {
@@ -165,7 +164,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeInteriorColo(android.databinding.ObservableBoolean ViewModelInteriorColor, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -176,7 +175,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeTrimViewMode(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.BlackBookTrim> ViewModelTrimViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -187,7 +186,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeMileageViewM(android.databinding.ObservableField<java.lang.String> ViewModelMileageViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -198,7 +197,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeGreenButtonE(android.databinding.ObservableBoolean ViewModelGreenButtonEnabled, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -209,7 +208,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeFeaturesComp(android.databinding.ObservableBoolean ViewModelFeaturesComplete, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
@@ -220,7 +219,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeHasFeaturesV(android.databinding.ObservableBoolean ViewModelHasFeatures, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -231,7 +230,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeExteriorColo(android.databinding.ObservableBoolean ViewModelExteriorColorComplete, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
@@ -242,7 +241,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeInteriorType(android.databinding.ObservableBoolean ViewModelInteriorTypeComplete, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }
@@ -253,7 +252,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeEditModeView(android.databinding.ObservableBoolean ViewModelEditMode, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x100L;
                 }
@@ -264,7 +263,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeVehicleViewM(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle> ViewModelVehicleViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x200L;
                 }

@@ -111,7 +111,7 @@ public class ActivityCustomerRequestBinding extends ViewDataBinding   {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (com.torsavex.quickoffers.BR.viewModel == variableId) {
             setViewModel((CustomerRequestViewModel) variable);
         }
         else {
@@ -125,7 +125,7 @@ public class ActivityCustomerRequestBinding extends ViewDataBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
         super.requestRebind();
     }
 
@@ -143,7 +143,7 @@ public class ActivityCustomerRequestBinding extends ViewDataBinding   {
     }
     private boolean onChangeViewModelCustomerRequest(ObservableField<CustomerRequest> ViewModelCustomerRequest, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -76,7 +76,7 @@ public class ActivityDamagePhotosBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 18 :
+            case com.torsavex.quickoffers.BR.viewModel:
                 setViewModel((com.torsavex.quickoffers.survey.photos.PhotosViewModel) variable);
                 return true;
         }
@@ -88,7 +88,7 @@ public class ActivityDamagePhotosBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
         super.requestRebind();
     }
     public PhotosViewModel getViewModel() {

@@ -99,7 +99,7 @@ public class ActivityManageMyOffersBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 18 :
+            case com.torsavex.quickoffers.BR.viewModel:
                 setViewModel((com.torsavex.quickoffers.manage.ManageMyOffersViewModel) variable);
                 return true;
         }
@@ -111,7 +111,7 @@ public class ActivityManageMyOffersBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
         super.requestRebind();
     }
     public ManageMyOffersViewModel getViewModel() {
@@ -223,7 +223,7 @@ public class ActivityManageMyOffersBinding extends ViewDataBinding {
     }
     private boolean onChangePhoneNumber(ObservableBoolean PhoneNumber, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -234,7 +234,7 @@ public class ActivityManageMyOffersBinding extends ViewDataBinding {
     }
     private boolean onChangeIsValidating(ObservableBoolean IsValidating, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -245,7 +245,7 @@ public class ActivityManageMyOffersBinding extends ViewDataBinding {
     }
     private boolean onChangeZipCode(ObservableField<String> ZipCode, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

@@ -73,7 +73,7 @@ public class ActivityMechanicalDamageBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 18 :
+            case com.torsavex.quickoffers.BR.viewModel:
                 setViewModel((com.torsavex.quickoffers.survey.condition.mechanical.MechanicalDamageViewModel) variable);
                 return true;
         }
@@ -85,7 +85,7 @@ public class ActivityMechanicalDamageBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
         super.requestRebind();
     }
     public MechanicalDamageViewModel getViewModel() {
@@ -214,7 +214,7 @@ public class ActivityMechanicalDamageBinding extends ViewDataBinding {
     }
     private boolean onChangeFluidLeaksObservable(ObservableField<Question> FluidLeaksObservable, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -225,13 +225,13 @@ public class ActivityMechanicalDamageBinding extends ViewDataBinding {
     }
     private boolean onChangeTransAnswer(Question TransAnswer, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 1: {
+            case com.torsavex.quickoffers.BR.answered: {
                 synchronized(this) {
                         mDirtyFlags |= 0x200L;
                 }
@@ -242,13 +242,13 @@ public class ActivityMechanicalDamageBinding extends ViewDataBinding {
     }
     private boolean onChangeEngineAnswer(Question EngineAnswer, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 1: {
+            case com.torsavex.quickoffers.BR.answered: {
                 synchronized(this) {
                         mDirtyFlags |= 0x400L;
                 }
@@ -259,13 +259,13 @@ public class ActivityMechanicalDamageBinding extends ViewDataBinding {
     }
     private boolean onChangeFluidLeaksAnswer(Question FluidLeaksAnswer, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 1: {
+            case com.torsavex.quickoffers.BR.answered: {
                 synchronized(this) {
                         mDirtyFlags |= 0x800L;
                 }
@@ -276,13 +276,13 @@ public class ActivityMechanicalDamageBinding extends ViewDataBinding {
     }
     private boolean onChangeCoolingHeatingAnswer(Question CoolingHeatingAnswer, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 1: {
+            case com.torsavex.quickoffers.BR.answered: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1000L;
                 }
@@ -293,7 +293,7 @@ public class ActivityMechanicalDamageBinding extends ViewDataBinding {
     }
     private boolean onChangeTransObservable(ObservableField<Question> TransObservable, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -304,7 +304,7 @@ public class ActivityMechanicalDamageBinding extends ViewDataBinding {
     }
     private boolean onChangeCoolingHeatingObservable(ObservableField<Question> CoolingHeatingObservable, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
@@ -315,7 +315,7 @@ public class ActivityMechanicalDamageBinding extends ViewDataBinding {
     }
     private boolean onChangeEngineObservable(ObservableField<Question> EngineObservable, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }

@@ -85,7 +85,7 @@ public class ActivityMoreInfoBinding extends ViewDataBinding {
 		synchronized (this) {
 			this.mDirtyFlags |= 1;
 		}
-		notifyPropertyChanged(5);
+		notifyPropertyChanged(com.torsavex.quickoffers.BR.formDirty);
 		super.requestRebind();
 	}
 
@@ -98,7 +98,7 @@ public class ActivityMoreInfoBinding extends ViewDataBinding {
 		synchronized (this) {
 			this.mDirtyFlags |= 2;
 		}
-		notifyPropertyChanged(7);
+		notifyPropertyChanged(com.torsavex.quickoffers.BR.imageRequestListCount);
 		super.requestRebind();
 	}
 
@@ -143,10 +143,10 @@ public class ActivityMoreInfoBinding extends ViewDataBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		switch (variableId) {
-		case 5:
+		case com.torsavex.quickoffers.BR.formDirty:
 			setFormDirty((Boolean) variable);
 			return true;
-		case 7:
+		case com.torsavex.quickoffers.BR.imageRequestListCount:
 			setImageRequestListCount((Integer) variable);
 			return true;
 		default:

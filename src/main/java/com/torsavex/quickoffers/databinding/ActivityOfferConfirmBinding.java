@@ -111,7 +111,7 @@ public class ActivityOfferConfirmBinding extends ViewDataBinding {
 		synchronized (this) {
 			this.mDirtyFlags |= 1;
 		}
-		notifyPropertyChanged(9);
+		notifyPropertyChanged(com.torsavex.quickoffers.BR.offer);
 		super.requestRebind();
 	}
 
@@ -230,7 +230,7 @@ public class ActivityOfferConfirmBinding extends ViewDataBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		switch (variableId) {
-		case 9:
+		case com.torsavex.quickoffers.BR.offer:
 			setOffer((Offer) variable);
 			return true;
 		default:

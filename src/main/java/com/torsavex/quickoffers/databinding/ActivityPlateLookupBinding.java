@@ -49,7 +49,7 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 	}
 
 	private boolean onChangeSelectedStat(ObservableField<Integer> observable, int fieldId) {
-		if (fieldId != 0) {
+		if (fieldId != com.torsavex.quickoffers.BR._all) {
 			return false;
 		}
 		synchronized (this) {
@@ -59,7 +59,7 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 	}
 
 	private boolean onChangePlateViewMod(ObservableField<String> observable, int fieldId) {
-		if (fieldId != 0) {
+		if (fieldId != com.torsavex.quickoffers.BR._all) {
 			return false;
 		}
 		synchronized (this) {
@@ -69,7 +69,7 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 	}
 
 	private boolean onChangeIsBusyViewMo(ObservableBoolean observable, int fieldId) {
-		if (fieldId != 0) {
+		if (fieldId != com.torsavex.quickoffers.BR._all) {
 			return false;
 		}
 		synchronized (this) {
@@ -130,7 +130,7 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 		synchronized (this) {
 			this.mDirtyFlags |= 8;
 		}
-		notifyPropertyChanged(18);
+		notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -227,7 +227,7 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		switch (variableId) {
-		case 18:
+		case com.torsavex.quickoffers.BR.viewModel:
 			setViewModel((PlateLookupActivityViewModel) variable);
 			return true;
 		default:

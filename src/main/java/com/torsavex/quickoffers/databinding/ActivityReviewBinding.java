@@ -106,7 +106,7 @@ public class ActivityReviewBinding extends ViewDataBinding {
 
 	public boolean setVariable(int variableId, Object variable) {
 		switch (variableId) {
-			case 18:
+			case com.torsavex.quickoffers.BR.viewModel:
 				setViewModel((ReviewViewModel) variable);
 				return true;
 		}
@@ -118,7 +118,7 @@ public class ActivityReviewBinding extends ViewDataBinding {
 		synchronized (this) {
 			this.mDirtyFlags |= 16L;
 		}
-		notifyPropertyChanged(18);
+		notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -220,7 +220,7 @@ public class ActivityReviewBinding extends ViewDataBinding {
 
 	private boolean onChangeContactViewM(ObservableField<TransactionContact> ContactViewM, int fieldId) {
 		switch (fieldId) {
-			case 0:
+			case com.torsavex.quickoffers.BR._all:
 				synchronized (this) {
 					this.mDirtyFlags |= 1L;
 				}
@@ -231,7 +231,7 @@ public class ActivityReviewBinding extends ViewDataBinding {
 
 	private boolean onChangeSurveyViewMo(ObservableField<Survey> SurveyViewMo, int fieldId) {
 		switch (fieldId) {
-			case 0:
+			case com.torsavex.quickoffers.BR._all:
 				synchronized (this) {
 					this.mDirtyFlags |= 2L;
 				}
@@ -242,7 +242,7 @@ public class ActivityReviewBinding extends ViewDataBinding {
 
 	private boolean onChangeGreenButtonE(ObservableBoolean GreenButtonE, int fieldId) {
 		switch (fieldId) {
-			case 0:
+			case com.torsavex.quickoffers.BR._all:
 				synchronized (this) {
 					this.mDirtyFlags |= 4L;
 				}
@@ -253,7 +253,7 @@ public class ActivityReviewBinding extends ViewDataBinding {
 
 	private boolean onChangeVehicleViewM(ObservableField<Vehicle> VehicleViewM, int fieldId) {
 		switch (fieldId) {
-			case 0:
+			case com.torsavex.quickoffers.BR._all:
 				synchronized (this) {
 					this.mDirtyFlags |= 8L;
 				}

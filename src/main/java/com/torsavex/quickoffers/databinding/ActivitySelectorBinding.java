@@ -60,7 +60,7 @@ public class ActivitySelectorBinding extends ViewDataBinding {
 
 	public boolean setVariable(int variableId, Object variable) {
 		switch (variableId) {
-			case 18:
+			case com.torsavex.quickoffers.BR.viewModel:
 				setViewModel((SelectorActivityViewModel) variable);
 				return true;
 		}
@@ -72,7 +72,7 @@ public class ActivitySelectorBinding extends ViewDataBinding {
 		synchronized (this) {
 			this.mDirtyFlags |= 2L;
 		}
-		notifyPropertyChanged(18);
+		notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -115,7 +115,7 @@ public class ActivitySelectorBinding extends ViewDataBinding {
 
 	private boolean onChangeGreenButtonE(ObservableBoolean GreenButtonE, int fieldId) {
 		switch (fieldId) {
-			case 0:
+			case com.torsavex.quickoffers.BR._all:
 				synchronized (this) {
 					this.mDirtyFlags |= 1L;
 				}

@@ -134,7 +134,7 @@ public class ActivitySellMyCarBinding extends ViewDataBinding   {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (com.torsavex.quickoffers.BR.viewModel == variableId) {
             setViewModel((SellMyCarActivityViewModel) variable);
         }
         else {
@@ -148,7 +148,7 @@ public class ActivitySellMyCarBinding extends ViewDataBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
         super.requestRebind();
     }
 
@@ -174,7 +174,7 @@ public class ActivitySellMyCarBinding extends ViewDataBinding   {
     }
     private boolean onChangeZipIsValidVi(ObservableBoolean ObservableField, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -185,7 +185,7 @@ public class ActivitySellMyCarBinding extends ViewDataBinding   {
     }
     private boolean onChangeLocationZipV(ObservableField<java.lang.String> ObservableField, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -196,7 +196,7 @@ public class ActivitySellMyCarBinding extends ViewDataBinding   {
     }
     private boolean onChangeIsValidating(ObservableBoolean ObservableField, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -207,7 +207,7 @@ public class ActivitySellMyCarBinding extends ViewDataBinding   {
     }
     private boolean onChangeZipDidErrorV(ObservableBoolean ObservableField, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -218,7 +218,7 @@ public class ActivitySellMyCarBinding extends ViewDataBinding   {
     }
     private boolean onChangeZipViewModel(ObservableField<java.lang.String> ObservableField, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }

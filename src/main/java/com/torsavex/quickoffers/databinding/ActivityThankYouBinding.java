@@ -95,7 +95,7 @@ public class ActivityThankYouBinding extends ViewDataBinding   {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (com.torsavex.quickoffers.BR.viewModel == variableId) {
             setViewModel((ThankYouActivityViewModel) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class ActivityThankYouBinding extends ViewDataBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
         super.requestRebind();
     }
 
@@ -129,7 +129,7 @@ public class ActivityThankYouBinding extends ViewDataBinding   {
     }
     private boolean onChangeOfferDateString(ObservableField<java.lang.String> offerDateString, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -140,7 +140,7 @@ public class ActivityThankYouBinding extends ViewDataBinding   {
     }
     private boolean onChangeShowAddPhotos(ObservableBoolean showAddPhotos, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -309,7 +309,7 @@ public class ActivityTitleLocationBinding extends ViewDataBinding {
         }
         return true;
       }
-      case 1: {
+      case com.torsavex.quickoffers.BR.answered: {
         synchronized(this) {
                 mDirtyFlags |= 0x10L;
         }
@@ -326,7 +326,7 @@ public class ActivityTitleLocationBinding extends ViewDataBinding {
         }
         return true;
       }
-      case 6: {
+      case com.torsavex.quickoffers.BR.freeText: {
         synchronized(this) {
                 mDirtyFlags |= 0x20L;
         }
@@ -338,7 +338,7 @@ public class ActivityTitleLocationBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     switch(variableId) {
-      case 18 :
+      case com.torsavex.quickoffers.BR.viewModel:
         setViewModel((com.torsavex.quickoffers.survey.history.TitleLocationViewModel) variable);
         return true;
     }
@@ -350,7 +350,7 @@ public class ActivityTitleLocationBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
     super.requestRebind();
   }
   public TitleLocationViewModel getViewModel() {

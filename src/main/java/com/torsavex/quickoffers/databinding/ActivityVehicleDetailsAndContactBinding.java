@@ -244,7 +244,7 @@ public class ActivityVehicleDetailsAndContactBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     switch(variableId) {
-      case 18 :
+      case com.torsavex.quickoffers.BR.viewModel:
         setViewModel((com.torsavex.quickoffers.manage.VehicleDetailsContactViewModel) variable);
         return true;
     }
@@ -256,7 +256,7 @@ public class ActivityVehicleDetailsAndContactBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
     super.requestRebind();
   }
   public VehicleDetailsContactViewModel getViewModel() {

@@ -125,7 +125,7 @@ public class ActivityVinLookupBinding extends ViewDataBinding   {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (com.torsavex.quickoffers.BR.viewModel == variableId) {
             setViewModel((VinLookupViewModel) variable);
         }
         else {
@@ -139,7 +139,7 @@ public class ActivityVinLookupBinding extends ViewDataBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
         super.requestRebind();
     }
 
@@ -161,7 +161,7 @@ public class ActivityVinLookupBinding extends ViewDataBinding   {
     }
     private boolean onChangeVinIsValidVi(ObservableBoolean ObservableField, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -172,7 +172,7 @@ public class ActivityVinLookupBinding extends ViewDataBinding   {
     }
     private boolean onChangeIsValidating(ObservableBoolean ObservableField, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -183,7 +183,7 @@ public class ActivityVinLookupBinding extends ViewDataBinding   {
     }
     private boolean onChangeVinViewModel(ObservableField<java.lang.String> ObservableField, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

@@ -144,7 +144,7 @@ public class ActivityVoucherBinding extends ViewDataBinding   {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (com.torsavex.quickoffers.BR.viewModel == variableId) {
             setViewModel((VoucherActivityViewModel) variable);
         }
         else {
@@ -158,7 +158,7 @@ public class ActivityVoucherBinding extends ViewDataBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
         super.requestRebind();
     }
 
@@ -178,7 +178,7 @@ public class ActivityVoucherBinding extends ViewDataBinding   {
     }
     private boolean onChangeRedeemByText(ObservableField<java.lang.String> redeemByText, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -189,7 +189,7 @@ public class ActivityVoucherBinding extends ViewDataBinding   {
     }
     private boolean onChangeOfferViewMod(ObservableField<Offer> offer, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

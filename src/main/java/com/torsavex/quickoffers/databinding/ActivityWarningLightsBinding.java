@@ -76,12 +76,12 @@ public class ActivityWarningLightsBinding extends ViewDataBinding {
 	}
 	private boolean onChangeResponseWarn(QuestionResponse object, int fieldId) {
 		switch (fieldId) {
-			case 0 :
+			case com.torsavex.quickoffers.BR._all:
 				synchronized(this) {
 					mDirtyFlags |= 0x1L;
 				}
 				return true;
-			case 6 :
+			case com.torsavex.quickoffers.BR.freeText:
 				synchronized(this) {
 					mDirtyFlags |= 0x20L;
 				}
@@ -91,7 +91,7 @@ public class ActivityWarningLightsBinding extends ViewDataBinding {
 	}
 	private boolean onChangeWarningLight(Question object, int fieldId) {
 		switch (fieldId) {
-			case 0 :
+			case com.torsavex.quickoffers.BR._all:
 				synchronized(this) {
 					mDirtyFlags |= 0x2L;
 				}
@@ -101,7 +101,7 @@ public class ActivityWarningLightsBinding extends ViewDataBinding {
 	}
 	private boolean onChangeSomethingSel(ObservableBoolean object, int fieldId) {
 		switch (fieldId) {
-			case 0 :
+			case com.torsavex.quickoffers.BR._all:
 				synchronized(this) {
 					mDirtyFlags |= 0x4L;
 				}
@@ -111,7 +111,7 @@ public class ActivityWarningLightsBinding extends ViewDataBinding {
 	}
 	private boolean onChangeWarningLight1(ObservableField<Question> object, int fieldId) {
 		switch (fieldId) {
-			case 0 :
+			case com.torsavex.quickoffers.BR._all:
 				synchronized(this) {
 					mDirtyFlags |= 0x8L;
 				}
@@ -141,8 +141,7 @@ public class ActivityWarningLightsBinding extends ViewDataBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		// 18 is the id of the viewModel variable
-		if (18 == variableId) {
+		if (com.torsavex.quickoffers.BR.viewModel == variableId) {
 			setViewModel((WarningLightsViewModel) variable);
 		}
 		else {
@@ -234,7 +233,7 @@ public class ActivityWarningLightsBinding extends ViewDataBinding {
 		synchronized(this) {
 			mDirtyFlags |= 0x10L;
 		}
-		notifyPropertyChanged(18);
+		notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
 		super.requestRebind();
 	}
 

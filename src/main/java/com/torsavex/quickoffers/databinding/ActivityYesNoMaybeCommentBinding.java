@@ -76,7 +76,7 @@ public class ActivityYesNoMaybeCommentBinding extends ViewDataBinding {
 	}
 	private boolean onChangeQuestionView(Question object, int fieldId) {
 		switch (fieldId) {
-			case 0 :
+			case com.torsavex.quickoffers.BR._all:
 				synchronized(this) {
 					mDirtyFlags |= 0x1L;
 				}
@@ -86,7 +86,7 @@ public class ActivityYesNoMaybeCommentBinding extends ViewDataBinding {
 	}
 	private boolean onChangeSelectedStat(ObservableField<String> object, int fieldId) {
 		switch (fieldId) {
-			case 0 :
+			case com.torsavex.quickoffers.BR._all:
 				synchronized(this) {
 					mDirtyFlags |= 0x2L;
 				}
@@ -96,12 +96,12 @@ public class ActivityYesNoMaybeCommentBinding extends ViewDataBinding {
 	}
 	private boolean onChangeResponseQues(QuestionResponse object, int fieldId) {
 		switch (fieldId) {
-			case 0 :
+			case com.torsavex.quickoffers.BR._all:
 				synchronized(this) {
 					mDirtyFlags |= 0x4L;
 				}
 				return true;
-			case 6 :
+			case com.torsavex.quickoffers.BR.freeText:
 				synchronized(this) {
 					mDirtyFlags |= 0x10L;
 				}
@@ -131,8 +131,7 @@ public class ActivityYesNoMaybeCommentBinding extends ViewDataBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		// 18 is the id of the viewModel variable
-		if (18 == variableId) {
+		if (com.torsavex.quickoffers.BR.viewModel == variableId) {
 			setViewModel((YesNoCommentViewModel) variable);
 		}
 		else {
@@ -326,7 +325,7 @@ public class ActivityYesNoMaybeCommentBinding extends ViewDataBinding {
 		synchronized(this) {
 			mDirtyFlags |= 0x8L;
 		}
-		notifyPropertyChanged(18);
+		notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
 		super.requestRebind();
 	}
 

@@ -85,8 +85,8 @@ public class FragmentDamageSelectorBinding extends ViewDataBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		// the viewModel variable (id 18) is accepted but never bound
-		if (18 != variableId) {
+		// the viewModel variable is accepted but never bound
+		if (com.torsavex.quickoffers.BR.viewModel != variableId) {
 			variableSet = false;
 		}
 			return variableSet;

@@ -70,7 +70,7 @@ public class FragmentMoreInfoQuestionBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 8:
+            case com.torsavex.quickoffers.BR.infoRequest:
                 setInfoRequest((InfoRequest) variable);
                 return true;
             default:
@@ -84,7 +84,7 @@ public class FragmentMoreInfoQuestionBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.infoRequest);
         super.requestRebind();
     }
 
@@ -104,12 +104,12 @@ public class FragmentMoreInfoQuestionBinding extends ViewDataBinding {
 
     private boolean onChangeInfoRequest(InfoRequest InfoRequest, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case com.torsavex.quickoffers.BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 4:
+            case com.torsavex.quickoffers.BR.customerResponse:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }

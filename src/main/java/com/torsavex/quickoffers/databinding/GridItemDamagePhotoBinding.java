@@ -53,7 +53,7 @@ public class GridItemDamagePhotoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 16:
+            case com.torsavex.quickoffers.BR.url:
                 setUrl((String) variable);
                 return true;
             default:
@@ -66,7 +66,7 @@ public class GridItemDamagePhotoBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.url);
         super.requestRebind();
     }
 

@@ -62,7 +62,7 @@ public class GridItemMoreInfoPhotoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 8:
+            case com.torsavex.quickoffers.BR.infoRequest:
                 setInfoRequest((InfoRequest) variable);
                 return true;
             default:
@@ -76,7 +76,7 @@ public class GridItemMoreInfoPhotoBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.infoRequest);
         super.requestRebind();
     }
 
@@ -96,7 +96,7 @@ public class GridItemMoreInfoPhotoBinding extends ViewDataBinding {
 
     private boolean onChangeInfoRequest(InfoRequest InfoRequest, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case com.torsavex.quickoffers.BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

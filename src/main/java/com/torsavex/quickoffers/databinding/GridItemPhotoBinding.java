@@ -63,7 +63,7 @@ public class GridItemPhotoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 11:
+            case com.torsavex.quickoffers.BR.question:
                 setQuestion((Question) variable);
                 return true;
             default:
@@ -77,7 +77,7 @@ public class GridItemPhotoBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.question);
         super.requestRebind();
     }
 
@@ -99,7 +99,7 @@ public class GridItemPhotoBinding extends ViewDataBinding {
 
     private boolean onChangeQuestion(Question Question, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case com.torsavex.quickoffers.BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
@@ -111,7 +111,7 @@ public class GridItemPhotoBinding extends ViewDataBinding {
 
     private boolean onChangeResponseQues(QuestionResponse QuestionResponse, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case com.torsavex.quickoffers.BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }

@@ -57,7 +57,7 @@ public class GridItemQuestionBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 11 :
+            case com.torsavex.quickoffers.BR.question:
                 setQuestion((Question) variable);
                 break;
             default:
@@ -73,7 +73,7 @@ public class GridItemQuestionBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.question);
         super.requestRebind();
     }
     public Question getQuestion() {
@@ -89,13 +89,13 @@ public class GridItemQuestionBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeQuestion(Question question, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.torsavex.quickoffers.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == com.torsavex.quickoffers.BR.selectedItemCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

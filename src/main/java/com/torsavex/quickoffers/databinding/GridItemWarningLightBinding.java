@@ -57,7 +57,7 @@ public class GridItemWarningLightBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 10 :
+            case com.torsavex.quickoffers.BR.option:
                 setOption((QuestionResponseOption) variable);
                 break;
             default:
@@ -73,7 +73,7 @@ public class GridItemWarningLightBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.option);
         super.requestRebind();
     }
     public QuestionResponseOption getOption() {
@@ -89,13 +89,13 @@ public class GridItemWarningLightBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeOption(QuestionResponseOption option, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.torsavex.quickoffers.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == com.torsavex.quickoffers.BR.selected) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

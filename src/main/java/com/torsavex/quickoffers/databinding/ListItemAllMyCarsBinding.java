@@ -59,7 +59,7 @@ public class ListItemAllMyCarsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 3 :
+            case com.torsavex.quickoffers.BR.customerRequest:
                 setCustomerRequest((CustomerRequest) variable);
                 break;
             default:
@@ -74,7 +74,7 @@ public class ListItemAllMyCarsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.customerRequest);
         super.requestRebind();
     }
     public CustomerRequest getCustomerRequest() {

@@ -72,7 +72,7 @@ public class ListItemOfferBinding extends android.databinding.ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 9:
+            case com.torsavex.quickoffers.BR.offer:
                 setOffer((Offer) variable);
                 break;
             default:
@@ -86,7 +86,7 @@ public class ListItemOfferBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.offer);
         super.requestRebind();
     }
     public Offer getOffer() {

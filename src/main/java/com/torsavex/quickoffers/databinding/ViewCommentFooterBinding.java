@@ -48,7 +48,7 @@ public class ViewCommentFooterBinding extends android.databinding.ViewDataBindin
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 18:
+            case com.torsavex.quickoffers.BR.viewModel:
                 setViewModel((DamageSelectorFragment) variable);
                 break;
             default:
@@ -62,7 +62,7 @@ public class ViewCommentFooterBinding extends android.databinding.ViewDataBindin
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.viewModel);
         super.requestRebind();
     }
     public DamageSelectorFragment getViewModel() {
@@ -81,7 +81,7 @@ public class ViewCommentFooterBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeMCommentsVie(ObservableField<String> MCommentsVie, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -92,7 +92,7 @@ public class ViewCommentFooterBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeMSelectedOpt(ObservableInt MSelectedOpt, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

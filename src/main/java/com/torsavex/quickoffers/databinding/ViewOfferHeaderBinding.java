@@ -52,7 +52,7 @@ public class ViewOfferHeaderBinding extends android.databinding.ViewDataBinding 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 3:
+            case com.torsavex.quickoffers.BR.customerRequest:
                 setCustomerRequest((CustomerRequest) variable);
                 break;
             default:
@@ -66,7 +66,7 @@ public class ViewOfferHeaderBinding extends android.databinding.ViewDataBinding 
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.customerRequest);
         super.requestRebind();
     }
     public CustomerRequest getCustomerRequest() {

@@ -38,7 +38,7 @@ public class ViewReviewCarConditionBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.readOnly);
         super.requestRebind();
     }
     public Survey getSurvey() {
@@ -49,7 +49,7 @@ public class ViewReviewCarConditionBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.survey);
         super.requestRebind();
     }
 
@@ -100,10 +100,10 @@ public class ViewReviewCarConditionBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (com.torsavex.quickoffers.BR.readOnly == variableId) {
             setReadOnly((Boolean) variable);
         }
-        else if (15 == variableId) {
+        else if (com.torsavex.quickoffers.BR.survey == variableId) {
             setSurvey((Survey) variable);
         }
         else {

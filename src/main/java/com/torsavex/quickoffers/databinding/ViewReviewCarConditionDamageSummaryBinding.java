@@ -53,7 +53,7 @@ public class ViewReviewCarConditionDamageSummaryBinding extends android.databind
 
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 11 :
+            case com.torsavex.quickoffers.BR.question:
                 setQuestion((com.torsavex.quickoffers.model.survey.Question) variable);
                 return true;
         }
@@ -66,7 +66,7 @@ public class ViewReviewCarConditionDamageSummaryBinding extends android.databind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.question);
         super.requestRebind();
     }
     public com.torsavex.quickoffers.model.survey.Question getQuestion() {
@@ -83,7 +83,7 @@ public class ViewReviewCarConditionDamageSummaryBinding extends android.databind
     }
     private boolean onChangeQuestion(com.torsavex.quickoffers.model.survey.Question Question, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -75,7 +75,7 @@ public class ViewReviewCarConditionInteriorBinding extends android.databinding.V
 
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 15 :
+            case com.torsavex.quickoffers.BR.survey:
                 setSurvey((com.torsavex.quickoffers.model.survey.Survey) variable);
                 return true;
         }
@@ -87,7 +87,7 @@ public class ViewReviewCarConditionInteriorBinding extends android.databinding.V
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.survey);
         super.requestRebind();
     }
     public com.torsavex.quickoffers.model.survey.Survey getSurvey() {
@@ -110,7 +110,7 @@ public class ViewReviewCarConditionInteriorBinding extends android.databinding.V
     }
     private boolean onChangeIntDmgQuesti(com.torsavex.quickoffers.model.survey.Question IntDmgQuesti, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -121,7 +121,7 @@ public class ViewReviewCarConditionInteriorBinding extends android.databinding.V
     }
     private boolean onChangeCarpetSurvey(com.torsavex.quickoffers.model.survey.Question CarpetSurvey, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -132,7 +132,7 @@ public class ViewReviewCarConditionInteriorBinding extends android.databinding.V
     }
     private boolean onChangeOdorsSurvey(com.torsavex.quickoffers.model.survey.Question OdorsSurvey, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -143,7 +143,7 @@ public class ViewReviewCarConditionInteriorBinding extends android.databinding.V
     }
     private boolean onChangeSeatsSurvey(com.torsavex.quickoffers.model.survey.Question SeatsSurvey, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }

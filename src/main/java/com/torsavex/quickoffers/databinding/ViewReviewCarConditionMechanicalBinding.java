@@ -75,7 +75,7 @@ public class ViewReviewCarConditionMechanicalBinding extends android.databinding
 
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 15 :
+            case com.torsavex.quickoffers.BR.survey:
                 setSurvey((com.torsavex.quickoffers.model.survey.Survey) variable);
                 return true;
         }
@@ -87,7 +87,7 @@ public class ViewReviewCarConditionMechanicalBinding extends android.databinding
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.survey);
         super.requestRebind();
     }
     public com.torsavex.quickoffers.model.survey.Survey getSurvey() {
@@ -110,7 +110,7 @@ public class ViewReviewCarConditionMechanicalBinding extends android.databinding
     }
     private boolean onChangeFluidLeaksSu(com.torsavex.quickoffers.model.survey.Question FluidLeaksSu, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -121,7 +121,7 @@ public class ViewReviewCarConditionMechanicalBinding extends android.databinding
     }
     private boolean onChangeEngineSurvey(com.torsavex.quickoffers.model.survey.Question EngineSurvey, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -132,7 +132,7 @@ public class ViewReviewCarConditionMechanicalBinding extends android.databinding
     }
     private boolean onChangeTransSurvey(com.torsavex.quickoffers.model.survey.Question TransSurvey, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -143,7 +143,7 @@ public class ViewReviewCarConditionMechanicalBinding extends android.databinding
     }
     private boolean onChangeAcHeatSurvey(com.torsavex.quickoffers.model.survey.Question AcHeatSurvey, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }

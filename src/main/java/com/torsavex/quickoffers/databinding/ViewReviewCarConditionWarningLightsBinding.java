@@ -47,7 +47,7 @@ public class ViewReviewCarConditionWarningLightsBinding extends android.databind
 
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 15 :
+            case com.torsavex.quickoffers.BR.survey:
                 setSurvey((com.torsavex.quickoffers.model.survey.Survey) variable);
                 return true;
         }
@@ -59,7 +59,7 @@ public class ViewReviewCarConditionWarningLightsBinding extends android.databind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.survey);
         super.requestRebind();
     }
     public com.torsavex.quickoffers.model.survey.Survey getSurvey() {

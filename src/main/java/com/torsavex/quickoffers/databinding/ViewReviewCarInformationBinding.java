@@ -33,7 +33,7 @@ public class ViewReviewCarInformationBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.readOnly);
         super.requestRebind();
     }
     public Vehicle getVehicle() {
@@ -44,7 +44,7 @@ public class ViewReviewCarInformationBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.vehicle);
         super.requestRebind();
     }
 
@@ -92,10 +92,10 @@ public class ViewReviewCarInformationBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (com.torsavex.quickoffers.BR.readOnly == variableId) {
             setReadOnly((Boolean) variable);
         }
-        else if (17 == variableId) {
+        else if (com.torsavex.quickoffers.BR.vehicle == variableId) {
             setVehicle((Vehicle) variable);
         }
         else {

@@ -32,7 +32,7 @@ public class ViewReviewContactInformationBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.contact);
         super.requestRebind();
     }
 
@@ -45,7 +45,7 @@ public class ViewReviewContactInformationBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.readOnly);
         super.requestRebind();
     }
 
@@ -89,10 +89,10 @@ public class ViewReviewContactInformationBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (com.torsavex.quickoffers.BR.contact == variableId) {
             setContact((com.torsavex.quickoffers.model.vehicle.TransactionContact) variable);
         }
-        else if (12 == variableId) {
+        else if (com.torsavex.quickoffers.BR.readOnly == variableId) {
             setReadOnly((Boolean) variable);
         }
         else {

@@ -27,7 +27,7 @@ public class ViewReviewMyCarBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.vehicle);
         super.requestRebind();
     }
 
@@ -65,7 +65,7 @@ public class ViewReviewMyCarBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (com.torsavex.quickoffers.BR.vehicle == variableId) {
             setVehicle((Vehicle) variable);
         }
         else {

@@ -83,7 +83,7 @@ public class ViewReviewPhotosBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.readOnly);
         super.requestRebind();
     }
 
@@ -96,17 +96,17 @@ public class ViewReviewPhotosBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.survey);
         super.requestRebind();
     }
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 12:
+            case com.torsavex.quickoffers.BR.readOnly:
                 setReadOnly((Boolean) variable);
                 break;
-            case 15:
+            case com.torsavex.quickoffers.BR.survey:
                 setSurvey((Survey) variable);
                 break;
             default:

@@ -73,14 +73,14 @@ public class ViewYmmVinHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(com.torsavex.quickoffers.BR.vehicle);
         super.requestRebind();
     }
 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 17:
+            case com.torsavex.quickoffers.BR.vehicle:
                 setVehicle((Vehicle) variable);
                 break;
             default:
