@@ -36,13 +36,13 @@ public class ActivityMoreInfoBinding extends ViewDataBinding {
 		super(bindingComponent, root, 0);
 		Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
 		this.actionSave = (Button) bindings[3];
-		this.actionSave.setTag((Object) null);
+		this.actionSave.setTag(null);
 		this.grid = (ExpandableHeightGridView) bindings[2];
-		this.grid.setTag((Object) null);
+		this.grid.setTag(null);
 		this.rootLayout = (RelativeLayout) bindings[0];
-		this.rootLayout.setTag((Object) null);
+		this.rootLayout.setTag(null);
 		this.imageRequestText = (TextView) bindings[1];
-		this.imageRequestText.setTag((Object) null);
+		this.imageRequestText.setTag(null);
 		this.moreInfoQuestionsContainer = (LinearLayout) bindings[5];
 		this.scroll = (ScrollView) bindings[4];
 		setRootTag(root);
@@ -62,7 +62,7 @@ public class ActivityMoreInfoBinding extends ViewDataBinding {
 	}
 
 	public static ActivityMoreInfoBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
-		return bind(inflater.inflate(R.layout.activity_more_info, (ViewGroup) null, false), bindingComponent);
+		return bind(inflater.inflate(R.layout.activity_more_info, null, false), bindingComponent);
 	}
 
 	public static ActivityMoreInfoBinding bind(View view) {
@@ -123,13 +123,12 @@ public class ActivityMoreInfoBinding extends ViewDataBinding {
 				}
 			}
 			if (imageRequestCount) {
-				imageGridVisibility = 0;
+				imageGridVisibility = View.VISIBLE;
 			} else {
-				imageGridVisibility = 8;
+				imageGridVisibility = View.GONE;
 			}
 		} else {
 			imageGridVisibility = 0;
-			imageRequestCount = false;
 		}
 		if ((5 & dirtyFlags) != 0) {
 			this.actionSave.setEnabled(formDirty != null && formDirty);

@@ -46,31 +46,31 @@ public class ActivityOfferConfirmBinding extends ViewDataBinding {
 		Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
 		this.actionConfirm = (Button) bindings[13];
 		this.rootScrollView = (ScrollView) bindings[0];
-		this.rootScrollView.setTag((Object) null);
+		this.rootScrollView.setTag(null);
 		this.dealerText = (TextView) bindings[1];
-		this.dealerText.setTag((Object) null);
+		this.dealerText.setTag(null);
 		this.addressLine2Text = (TextView) bindings[10];
-		this.addressLine2Text.setTag((Object) null);
+		this.addressLine2Text.setTag(null);
 		this.cityStateZipText = (TextView) bindings[11];
-		this.cityStateZipText.setTag((Object) null);
+		this.cityStateZipText.setTag(null);
 		this.phoneText = (TextView) bindings[12];
-		this.phoneText.setTag((Object) null);
+		this.phoneText.setTag(null);
 		this.offerValueText = (TextView) bindings[2];
-		this.offerValueText.setTag((Object) null);
+		this.offerValueText.setTag(null);
 		this.primaryLayout = (LinearLayout) bindings[3];
-		this.primaryLayout.setTag((Object) null);
+		this.primaryLayout.setTag(null);
 		this.ratingBar = (CustomColorRatingBar) bindings[4];
-		this.ratingBar.setTag((Object) null);
+		this.ratingBar.setTag(null);
 		this.overallRatingText = (TextView) bindings[5];
-		this.overallRatingText.setTag((Object) null);
+		this.overallRatingText.setTag(null);
 		this.reviewCountText = (TextView) bindings[6];
-		this.reviewCountText.setTag((Object) null);
+		this.reviewCountText.setTag(null);
 		this.backstopText = (TextView) bindings[7];
-		this.backstopText.setTag((Object) null);
+		this.backstopText.setTag(null);
 		this.secondaryLayout = (LinearLayout) bindings[8];
-		this.secondaryLayout.setTag((Object) null);
+		this.secondaryLayout.setTag(null);
 		this.addressLine1Text = (TextView) bindings[9];
-		this.addressLine1Text.setTag((Object) null);
+		this.addressLine1Text.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -88,7 +88,7 @@ public class ActivityOfferConfirmBinding extends ViewDataBinding {
 	}
 
 	public static ActivityOfferConfirmBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
-		return bind(inflater.inflate(R.layout.activity_offer_confirm, (ViewGroup) null, false), bindingComponent);
+		return bind(inflater.inflate(R.layout.activity_offer_confirm, null, false), bindingComponent);
 	}
 
 	public static ActivityOfferConfirmBinding bind(View view) {
@@ -167,19 +167,19 @@ public class ActivityOfferConfirmBinding extends ViewDataBinding {
 				dealerString = dealer.toString();
 			}
 			if (isOfferExpired) {
-				offerValueVisibility = 8;
+				offerValueVisibility = View.GONE;
 			} else {
-				offerValueVisibility = 0;
+				offerValueVisibility = View.VISIBLE;
 			}
 			if (isBackstop) {
-				primaryLayoutVisibility = 8;
+				primaryLayoutVisibility = View.GONE;
 			} else {
-				primaryLayoutVisibility = 0;
+				primaryLayoutVisibility = View.VISIBLE;
 			}
 			if (isBackstop) {
-				addressVisibilityBackstopText = 0;
+				addressVisibilityBackstopText = View.VISIBLE;
 			} else {
-				addressVisibilityBackstopText = 8;
+				addressVisibilityBackstopText = View.GONE;
 			}
 			if (address != null) {
 				cityStateZip = address.getCityStateZip();
@@ -199,9 +199,9 @@ public class ActivityOfferConfirmBinding extends ViewDataBinding {
 				}
 			}
 			if (lineTwoTextHasText) {
-				addressLine2Visibility = 0;
+				addressLine2Visibility = View.VISIBLE;
 			} else {
-				addressLine2Visibility = 8;
+				addressLine2Visibility = View.GONE;
 			}
 		} else {
 			primaryLayoutVisibility = 0;

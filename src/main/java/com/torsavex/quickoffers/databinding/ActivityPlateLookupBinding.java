@@ -31,7 +31,7 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 			String plateValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(ActivityPlateLookupBinding.this.inputPlate);
 			ObservableField<String> plate = null;
 			PlateLookupActivityViewModel viewModel = ActivityPlateLookupBinding.this.mViewModel;
-			if ((viewModel != null ? true : false) && viewModel.plate != null) {
+			if (viewModel != null && viewModel.plate != null) {
 				plate = viewModel.plate;
 			}
 			if (plate == null) {
@@ -82,13 +82,13 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 		super(bindingComponent, root, 3);
 		Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
 		this.actionPlateLookupFindCar = (Button) bindings[3];
-		this.actionPlateLookupFindCar.setTag((Object) null);
+		this.actionPlateLookupFindCar.setTag(null);
 		this.inputPlate = (EditText) bindings[2];
-		this.inputPlate.setTag((Object) null);
+		this.inputPlate.setTag(null);
 		this.rootScrollView = (ScrollView) bindings[0];
-		this.rootScrollView.setTag((Object) null);
+		this.rootScrollView.setTag(null);
 		this.rootLayout = (LinearLayout) bindings[1];
-		this.rootLayout.setTag((Object) null);
+		this.rootLayout.setTag(null);
 		this.statesSpinner = (Spinner) bindings[4];
 		setRootTag(root);
 		invalidateAll();
@@ -107,7 +107,7 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 	}
 
 	public static ActivityPlateLookupBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
-		return bind(inflater.inflate(R.layout.activity_plate_lookup, (ViewGroup) null, false), bindingComponent);
+		return bind(inflater.inflate(R.layout.activity_plate_lookup, null, false), bindingComponent);
 	}
 
 	public static ActivityPlateLookupBinding bind(View view) {
@@ -155,7 +155,7 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 				}
 				updateRegistration(1, plateViewMod);
 				if (plateViewMod != null) {
-					plate = (String) plateViewMod.get();
+					plate = plateViewMod.get();
 				}
 			}
 			ObservableBoolean isBusyViewMo = null;
@@ -183,7 +183,7 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 			}
 			updateRegistration(1, plateViewMod2);
 			if (plateViewMod2 != null) {
-				plate = (String) plateViewMod2.get();
+				plate = plateViewMod2.get();
 			}
 			hasPlate = StringUtils.hasText(plate);
 			if ((128 & dirtyFlags) != 0) {
@@ -200,7 +200,7 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 				selectedIndex = viewModel.selectedStateIndex;
 			}
 			updateRegistration(0, selectedIndex);
-			if ((selectedIndex != null ? (Integer) selectedIndex.get() : null).intValue() > 0) {
+			if ((selectedIndex != null ? selectedIndex.get() : null).intValue() > 0) {
 				hasSelectedState = true;
 			} else {
 				hasSelectedState = false;

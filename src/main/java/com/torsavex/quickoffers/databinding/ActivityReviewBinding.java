@@ -48,12 +48,12 @@ public class ActivityReviewBinding extends ViewDataBinding {
 		super(bindingComponent, root, 4);
 		Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
 		this.actionSubmit = ((Button) bindings[2]);
-		this.actionSubmit.setTag((Object) null);
+		this.actionSubmit.setTag(null);
 		this.inputAcceptTerms = ((CheckBox) bindings[9]);
 		this.rootLayout = ((RelativeLayout) bindings[0]);
-		this.rootLayout.setTag((Object) null);
+		this.rootLayout.setTag(null);
 		this.contentLayout = ((LinearLayout) bindings[1]);
-		this.contentLayout.setTag((Object) null);
+		this.contentLayout.setTag(null);
 		this.contactInformationView = ((ViewReviewContactInformationBinding) bindings[3]);
 		this.myCarView = ((ViewReviewMyCarBinding) bindings[4]);
 		this.carInformationView = ((ViewReviewCarInformationBinding) bindings[5]);

@@ -32,10 +32,10 @@ public class ActivitySelectorBinding extends ViewDataBinding {
 		super(bindingComponent, root, 1);
 		Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
 		this.actionApply = ((Button) bindings[1]);
-		this.actionApply.setTag((Object) null);
+		this.actionApply.setTag(null);
 		this.list = ((ListView) bindings[2]);
 		this.rootLayout = ((RelativeLayout) bindings[0]);
-		this.rootLayout.setTag((Object) null);
+		this.rootLayout.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}

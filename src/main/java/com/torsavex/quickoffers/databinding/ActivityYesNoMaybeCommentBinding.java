@@ -201,7 +201,7 @@ public class ActivityYesNoMaybeCommentBinding extends ViewDataBinding {
 						maybeVisibility = hasThreeOptions ? View.VISIBLE : View.GONE;
 
 
-						noBorder = hasThreeOptions ? 0 : 1;
+						noBorder = hasThreeOptions ? LinearNavigationRow.BORDER_TOP_ONLY : LinearNavigationRow.BORDER_TOP_BOTTOM;
 				}
 				if (responseQues != null) {
 					// read viewModel.getQuestion().response.freeText

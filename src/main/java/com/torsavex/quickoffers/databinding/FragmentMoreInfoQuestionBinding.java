@@ -146,7 +146,7 @@ public class FragmentMoreInfoQuestionBinding extends ViewDataBinding {
                         dirtyFlags |= 8;
                     }
                 }
-                infoRequestImageRequestViewGONEViewVISIBLE = infoRequestImageRequest ? 8 : 0;
+                infoRequestImageRequestViewGONEViewVISIBLE = infoRequestImageRequest ? View.GONE : View.VISIBLE;
             }
             if (infoRequest != null) {
                 customerResponse = infoRequest.getCustomerResponse();

@@ -99,7 +99,7 @@ public class GridItemDamagePhotoBinding extends ViewDataBinding {
                     dirtyFlags |= 4;
                 }
             }
-            root_VISIBLEViewGONEViewGONE = urlHasText ? 0 : 8;
+            root_VISIBLEViewGONEViewGONE = urlHasText ? View.VISIBLE : View.GONE;
         }
         if ((3 & dirtyFlags) != 0) {
             this.image.setVisibility(root_VISIBLEViewGONEViewGONE);

@@ -145,8 +145,8 @@ public class GridItemMoreInfoPhotoBinding extends ViewDataBinding {
                     dirtyFlags |= 16;
                 }
             }
-            imageUrlHasTextImageVISIBLEImageGONE = imageUrlHasText ? 0 : 8;
-            root_VISIBLERootGONE = infoRequestImageRequest ? 0 : 8;
+            imageUrlHasTextImageVISIBLEImageGONE = imageUrlHasText ? View.VISIBLE : View.GONE;
+            root_VISIBLERootGONE = infoRequestImageRequest ? View.VISIBLE : View.GONE;
         }
         if ((3 & dirtyFlags) != 0) {
             this.image.setVisibility(imageUrlHasTextImageVISIBLEImageGONE);

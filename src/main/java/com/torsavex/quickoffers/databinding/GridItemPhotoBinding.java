@@ -153,7 +153,7 @@ public class GridItemPhotoBinding extends ViewDataBinding {
                     dirtyFlags |= 8;
                 }
             }
-            questionResponseImageUrlHasTextImageVISIBLEImageGONE_ = questionResponseImageUrlHasText ? 0 : 8;
+            questionResponseImageUrlHasTextImageVISIBLEImageGONE_ = questionResponseImageUrlHasText ? View.VISIBLE : View.GONE;
         }
         if ((7 & dirtyFlags) != 0) {
             this.image.setVisibility(questionResponseImageUrlHasTextImageVISIBLEImageGONE_);

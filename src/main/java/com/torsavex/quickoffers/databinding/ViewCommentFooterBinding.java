@@ -146,7 +146,7 @@ public class ViewCommentFooterBinding extends android.databinding.ViewDataBindin
 
                 if (viewModelMCommentsVie != null) {
                     // read the value of viewModel.mComments
-                    viewModelMCommentsVieGet = (java.lang.String) viewModelMCommentsVie.get();
+                    viewModelMCommentsVieGet = viewModelMCommentsVie.get();
                 }
             }
         }
