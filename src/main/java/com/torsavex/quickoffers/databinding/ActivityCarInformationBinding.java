@@ -140,29 +140,29 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeInteriorColo((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeInteriorColorComplete((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeTrimViewMode((android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.BlackBookTrim>) object, fieldId);
+                return onChangeTrim((android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.BlackBookTrim>) object, fieldId);
             case 2 :
-                return onChangeMileageViewM((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeMileage((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeGreenButtonE((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeGreenButtonEnabled((android.databinding.ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeFeaturesComp((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeFeaturesComplete((android.databinding.ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeHasFeaturesV((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeHasFeatures((android.databinding.ObservableBoolean) object, fieldId);
             case 6 :
-                return onChangeExteriorColo((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeExteriorColorComplete((android.databinding.ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeInteriorType((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeInteriorTypeComplete((android.databinding.ObservableBoolean) object, fieldId);
             case 8 :
-                return onChangeEditModeView((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeEditMode((android.databinding.ObservableBoolean) object, fieldId);
             case 9 :
-                return onChangeVehicleViewM((android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle>) object, fieldId);
+                return onChangeVehicle((android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeInteriorColo(android.databinding.ObservableBoolean ViewModelInteriorColor, int fieldId) {
+    private boolean onChangeInteriorColorComplete(android.databinding.ObservableBoolean ViewModelInteriorColorComplete, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -173,7 +173,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeTrimViewMode(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.BlackBookTrim> ViewModelTrimViewModel, int fieldId) {
+    private boolean onChangeTrim(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.BlackBookTrim> ViewModelTrim, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -184,7 +184,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeMileageViewM(android.databinding.ObservableField<java.lang.String> ViewModelMileageViewModel, int fieldId) {
+    private boolean onChangeMileage(android.databinding.ObservableField<java.lang.String> ViewModelMileage, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -195,7 +195,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeGreenButtonE(android.databinding.ObservableBoolean ViewModelGreenButtonEnabled, int fieldId) {
+    private boolean onChangeGreenButtonEnabled(android.databinding.ObservableBoolean ViewModelGreenButtonEnabled, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -206,7 +206,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeFeaturesComp(android.databinding.ObservableBoolean ViewModelFeaturesComplete, int fieldId) {
+    private boolean onChangeFeaturesComplete(android.databinding.ObservableBoolean ViewModelFeaturesComplete, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -217,7 +217,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeHasFeaturesV(android.databinding.ObservableBoolean ViewModelHasFeatures, int fieldId) {
+    private boolean onChangeHasFeatures(android.databinding.ObservableBoolean ViewModelHasFeatures, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -228,7 +228,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeExteriorColo(android.databinding.ObservableBoolean ViewModelExteriorColorComplete, int fieldId) {
+    private boolean onChangeExteriorColorComplete(android.databinding.ObservableBoolean ViewModelExteriorColorComplete, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -239,7 +239,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeInteriorType(android.databinding.ObservableBoolean ViewModelInteriorTypeComplete, int fieldId) {
+    private boolean onChangeInteriorTypeComplete(android.databinding.ObservableBoolean ViewModelInteriorTypeComplete, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -250,7 +250,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeEditModeView(android.databinding.ObservableBoolean ViewModelEditMode, int fieldId) {
+    private boolean onChangeEditMode(android.databinding.ObservableBoolean ViewModelEditMode, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -261,7 +261,7 @@ public class ActivityCarInformationBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeVehicleViewM(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle> ViewModelVehicleViewModel, int fieldId) {
+    private boolean onChangeVehicle(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle> ViewModelVehicle, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {

@@ -213,7 +213,7 @@ public class ActivityManageMyOffersBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePhoneNumber((ObservableBoolean) object, fieldId);
+                return onChangePhoneNumberIsValid((ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeIsValidating((ObservableBoolean) object, fieldId);
             case 2 :
@@ -221,7 +221,7 @@ public class ActivityManageMyOffersBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangePhoneNumber(ObservableBoolean PhoneNumber, int fieldId) {
+    private boolean onChangePhoneNumberIsValid(ObservableBoolean PhoneNumberIsValid, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {

@@ -48,7 +48,7 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 		sViewsWithIds.put(R.id.states_spinner, 4);
 	}
 
-	private boolean onChangeSelectedStat(ObservableField<Integer> observable, int fieldId) {
+	private boolean onChangeSelectedStateIndex(ObservableField<Integer> observable, int fieldId) {
 		if (fieldId != com.torsavex.quickoffers.BR._all) {
 			return false;
 		}
@@ -58,7 +58,7 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 		return true;
 	}
 
-	private boolean onChangePlateViewMod(ObservableField<String> observable, int fieldId) {
+	private boolean onChangePlate(ObservableField<String> observable, int fieldId) {
 		if (fieldId != com.torsavex.quickoffers.BR._all) {
 			return false;
 		}
@@ -68,7 +68,7 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 		return true;
 	}
 
-	private boolean onChangeIsBusyViewMo(ObservableBoolean observable, int fieldId) {
+	private boolean onChangeIsBusy(ObservableBoolean observable, int fieldId) {
 		if (fieldId != com.torsavex.quickoffers.BR._all) {
 			return false;
 		}
@@ -257,11 +257,11 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 		case 0:
-			return onChangeSelectedStat((ObservableField<Integer>) object, fieldId);
+			return onChangeSelectedStateIndex((ObservableField<Integer>) object, fieldId);
 		case 1:
-			return onChangePlateViewMod((ObservableField<String>) object, fieldId);
+			return onChangePlate((ObservableField<String>) object, fieldId);
 		case 2:
-			return onChangeIsBusyViewMo((ObservableBoolean) object, fieldId);
+			return onChangeIsBusy((ObservableBoolean) object, fieldId);
 		default:
 			return false;
 		}

@@ -207,18 +207,18 @@ public class ActivityReviewBinding extends ViewDataBinding {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeContactViewM(((ObservableField<TransactionContact>) object), fieldId);
+				return onChangeContact(((ObservableField<TransactionContact>) object), fieldId);
 			case 1:
-				return onChangeSurveyViewMo(((ObservableField<Survey>) object), fieldId);
+				return onChangeSurvey(((ObservableField<Survey>) object), fieldId);
 			case 2:
-				return onChangeGreenButtonE(((ObservableBoolean) object), fieldId);
+				return onChangeGreenButtonEnabled(((ObservableBoolean) object), fieldId);
 			case 3:
-				return onChangeVehicleViewM(((ObservableField<Vehicle>) object), fieldId);
+				return onChangeVehicle(((ObservableField<Vehicle>) object), fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeContactViewM(ObservableField<TransactionContact> ContactViewM, int fieldId) {
+	private boolean onChangeContact(ObservableField<TransactionContact> ViewModelContact, int fieldId) {
 		switch (fieldId) {
 			case com.torsavex.quickoffers.BR._all:
 				synchronized (this) {
@@ -229,7 +229,7 @@ public class ActivityReviewBinding extends ViewDataBinding {
 		return false;
 	}
 
-	private boolean onChangeSurveyViewMo(ObservableField<Survey> SurveyViewMo, int fieldId) {
+	private boolean onChangeSurvey(ObservableField<Survey> ViewModelSurvey, int fieldId) {
 		switch (fieldId) {
 			case com.torsavex.quickoffers.BR._all:
 				synchronized (this) {
@@ -240,7 +240,7 @@ public class ActivityReviewBinding extends ViewDataBinding {
 		return false;
 	}
 
-	private boolean onChangeGreenButtonE(ObservableBoolean GreenButtonE, int fieldId) {
+	private boolean onChangeGreenButtonEnabled(ObservableBoolean ViewModelGreenButtonEnabled, int fieldId) {
 		switch (fieldId) {
 			case com.torsavex.quickoffers.BR._all:
 				synchronized (this) {
@@ -251,7 +251,7 @@ public class ActivityReviewBinding extends ViewDataBinding {
 		return false;
 	}
 
-	private boolean onChangeVehicleViewM(ObservableField<Vehicle> VehicleViewM, int fieldId) {
+	private boolean onChangeVehicle(ObservableField<Vehicle> ViewModelVehicle, int fieldId) {
 		switch (fieldId) {
 			case com.torsavex.quickoffers.BR._all:
 				synchronized (this) {

@@ -108,12 +108,12 @@ public class ActivitySelectorBinding extends ViewDataBinding {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeGreenButtonE(((ObservableBoolean) object), fieldId);
+				return onChangeGreenButtonEnabled(((ObservableBoolean) object), fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeGreenButtonE(ObservableBoolean GreenButtonE, int fieldId) {
+	private boolean onChangeGreenButtonEnabled(ObservableBoolean ViewModelGreenButtonEnabled, int fieldId) {
 		switch (fieldId) {
 			case com.torsavex.quickoffers.BR._all:
 				synchronized (this) {

@@ -160,19 +160,19 @@ public class ActivitySellMyCarBinding extends ViewDataBinding   {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeZipIsValidVi((ObservableBoolean) object, fieldId);
+                return onChangeZipIsValid((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeLocationZipV((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeLocationZip((ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeIsValidating((ObservableBoolean) object, fieldId);
+                return onChangeIsValidatingZip((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeZipDidErrorV((ObservableBoolean) object, fieldId);
+                return onChangeZipDidError((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeZipViewModel((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeZip((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeZipIsValidVi(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeZipIsValid(ObservableBoolean ViewModelZipIsValid, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -183,7 +183,7 @@ public class ActivitySellMyCarBinding extends ViewDataBinding   {
         }
         return false;
     }
-    private boolean onChangeLocationZipV(ObservableField<java.lang.String> ObservableField, int fieldId) {
+    private boolean onChangeLocationZip(ObservableField<java.lang.String> ViewModelLocationZip, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -194,7 +194,7 @@ public class ActivitySellMyCarBinding extends ViewDataBinding   {
         }
         return false;
     }
-    private boolean onChangeIsValidating(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeIsValidatingZip(ObservableBoolean ViewModelIsValidatingZip, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -205,7 +205,7 @@ public class ActivitySellMyCarBinding extends ViewDataBinding   {
         }
         return false;
     }
-    private boolean onChangeZipDidErrorV(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeZipDidError(ObservableBoolean ViewModelZipDidError, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -216,7 +216,7 @@ public class ActivitySellMyCarBinding extends ViewDataBinding   {
         }
         return false;
     }
-    private boolean onChangeZipViewModel(ObservableField<java.lang.String> ObservableField, int fieldId) {
+    private boolean onChangeZip(ObservableField<java.lang.String> ViewModelZip, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {

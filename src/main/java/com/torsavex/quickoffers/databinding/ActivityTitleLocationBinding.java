@@ -284,7 +284,7 @@ public class ActivityTitleLocationBinding extends ViewDataBinding {
       case 0 :
         return onChangeTitleLocation((android.databinding.ObservableField<String>) object, fieldId);
       case 1 :
-        return onChangeQuestionView((com.torsavex.quickoffers.model.survey.Question) object, fieldId);
+        return onChangeQuestion((com.torsavex.quickoffers.model.survey.Question) object, fieldId);
       case 2 :
         return onChangeResponseQuestion((com.torsavex.quickoffers.model.survey.QuestionResponse) object, fieldId);
     }
@@ -301,7 +301,7 @@ public class ActivityTitleLocationBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeQuestionView(com.torsavex.quickoffers.model.survey.Question QuestionView, int fieldId) {
+  private boolean onChangeQuestion(com.torsavex.quickoffers.model.survey.Question ViewModelQuestion, int fieldId) {
     switch (fieldId) {
       case com.torsavex.quickoffers.BR._all: {
         synchronized(this) {

@@ -200,15 +200,15 @@ public class ActivityVehicleDetailsAndContactBinding extends ViewDataBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeContactViewM((android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.TransactionContact>) object, fieldId);
+        return onChangeContact((android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.TransactionContact>) object, fieldId);
       case 1 :
-        return onChangeSurveyViewMo((android.databinding.ObservableField<com.torsavex.quickoffers.model.survey.Survey>) object, fieldId);
+        return onChangeSurvey((android.databinding.ObservableField<com.torsavex.quickoffers.model.survey.Survey>) object, fieldId);
       case 2 :
-        return onChangeVehicleViewM((android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle>) object, fieldId);
+        return onChangeVehicle((android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeContactViewM(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.TransactionContact> ContactViewM, int fieldId) {
+  private boolean onChangeContact(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.TransactionContact> ViewModelContact, int fieldId) {
     switch (fieldId) {
       case com.torsavex.quickoffers.BR._all: {
         synchronized(this) {
@@ -219,7 +219,7 @@ public class ActivityVehicleDetailsAndContactBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeSurveyViewMo(android.databinding.ObservableField<com.torsavex.quickoffers.model.survey.Survey> SurveyViewM, int fieldId) {
+  private boolean onChangeSurvey(android.databinding.ObservableField<com.torsavex.quickoffers.model.survey.Survey> ViewModelSurvey, int fieldId) {
     switch (fieldId) {
       case com.torsavex.quickoffers.BR._all: {
         synchronized(this) {
@@ -230,7 +230,7 @@ public class ActivityVehicleDetailsAndContactBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeVehicleViewM(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle> VehicleViewM, int fieldId) {
+  private boolean onChangeVehicle(android.databinding.ObservableField<com.torsavex.quickoffers.model.vehicle.Vehicle> ViewModelVehicle, int fieldId) {
     switch (fieldId) {
       case com.torsavex.quickoffers.BR._all: {
         synchronized(this) {

@@ -151,15 +151,15 @@ public class ActivityVinLookupBinding extends ViewDataBinding   {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVinIsValidVi((ObservableBoolean) object, fieldId);
+                return onChangeVinIsValid((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeIsValidating((ObservableBoolean) object, fieldId);
+                return onChangeIsValidatingVin((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeVinViewModel((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeVin((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVinIsValidVi(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeVinIsValid(ObservableBoolean ViewModelVinIsValid, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -170,7 +170,7 @@ public class ActivityVinLookupBinding extends ViewDataBinding   {
         }
         return false;
     }
-    private boolean onChangeIsValidating(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeIsValidatingVin(ObservableBoolean ViewModelIsValidatingVin, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -181,7 +181,7 @@ public class ActivityVinLookupBinding extends ViewDataBinding   {
         }
         return false;
     }
-    private boolean onChangeVinViewModel(ObservableField<java.lang.String> ObservableField, int fieldId) {
+    private boolean onChangeVin(ObservableField<java.lang.String> ViewModelVin, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {

@@ -172,7 +172,7 @@ public class ActivityVoucherBinding extends ViewDataBinding   {
             case 0 :
                 return onChangeRedeemByText((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeOfferViewMod((ObservableField<Offer>) object, fieldId);
+                return onChangeOffer((ObservableField<Offer>) object, fieldId);
         }
         return false;
     }
@@ -187,7 +187,7 @@ public class ActivityVoucherBinding extends ViewDataBinding   {
         }
         return false;
     }
-    private boolean onChangeOfferViewMod(ObservableField<Offer> offer, int fieldId) {
+    private boolean onChangeOffer(ObservableField<Offer> offer, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {

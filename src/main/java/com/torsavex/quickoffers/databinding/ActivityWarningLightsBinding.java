@@ -68,13 +68,13 @@ public class ActivityWarningLightsBinding extends ViewDataBinding {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			default : return false;
-			case 0 : return onChangeResponseWarn((QuestionResponse)object ,	fieldId);
-			case 1 : return onChangeWarningLight((Question)object ,	fieldId);
-			case 2 : return onChangeSomethingSel((ObservableBoolean)object ,	fieldId);
-			case 3 : return onChangeWarningLight1((ObservableField<Question>)object ,	fieldId);
+			case 0 : return onChangeWarningLightsResponse((QuestionResponse)object ,	fieldId);
+			case 1 : return onChangeWarningLightsQuestion((Question)object ,	fieldId);
+			case 2 : return onChangeSomethingSelected((ObservableBoolean)object ,	fieldId);
+			case 3 : return onChangeWarningLightsObservable((ObservableField<Question>)object ,	fieldId);
 		}
 	}
-	private boolean onChangeResponseWarn(QuestionResponse object, int fieldId) {
+	private boolean onChangeWarningLightsResponse(QuestionResponse object, int fieldId) {
 		switch (fieldId) {
 			case com.torsavex.quickoffers.BR._all:
 				synchronized(this) {
@@ -89,7 +89,7 @@ public class ActivityWarningLightsBinding extends ViewDataBinding {
 		}
 		return false;
 	}
-	private boolean onChangeWarningLight(Question object, int fieldId) {
+	private boolean onChangeWarningLightsQuestion(Question object, int fieldId) {
 		switch (fieldId) {
 			case com.torsavex.quickoffers.BR._all:
 				synchronized(this) {
@@ -99,7 +99,7 @@ public class ActivityWarningLightsBinding extends ViewDataBinding {
 		}
 		return false;
 	}
-	private boolean onChangeSomethingSel(ObservableBoolean object, int fieldId) {
+	private boolean onChangeSomethingSelected(ObservableBoolean object, int fieldId) {
 		switch (fieldId) {
 			case com.torsavex.quickoffers.BR._all:
 				synchronized(this) {
@@ -109,7 +109,7 @@ public class ActivityWarningLightsBinding extends ViewDataBinding {
 		}
 		return false;
 	}
-	private boolean onChangeWarningLight1(ObservableField<Question> object, int fieldId) {
+	private boolean onChangeWarningLightsObservable(ObservableField<Question> object, int fieldId) {
 		switch (fieldId) {
 			case com.torsavex.quickoffers.BR._all:
 				synchronized(this) {

@@ -69,12 +69,12 @@ public class ActivityYesNoMaybeCommentBinding extends ViewDataBinding {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			default : return false;
-			case 0 : return onChangeQuestionView((Question)object ,	fieldId);
-			case 1 : return onChangeSelectedStat((ObservableField<String>)object ,	fieldId);
-			case 2 : return onChangeResponseQues((QuestionResponse)object ,	fieldId);
+			case 0 : return onChangeQuestion((Question)object ,	fieldId);
+			case 1 : return onChangeSelectedState((ObservableField<String>)object ,	fieldId);
+			case 2 : return onChangeQuestionResponse((QuestionResponse)object ,	fieldId);
 		}
 	}
-	private boolean onChangeQuestionView(Question object, int fieldId) {
+	private boolean onChangeQuestion(Question object, int fieldId) {
 		switch (fieldId) {
 			case com.torsavex.quickoffers.BR._all:
 				synchronized(this) {
@@ -84,7 +84,7 @@ public class ActivityYesNoMaybeCommentBinding extends ViewDataBinding {
 		}
 		return false;
 	}
-	private boolean onChangeSelectedStat(ObservableField<String> object, int fieldId) {
+	private boolean onChangeSelectedState(ObservableField<String> object, int fieldId) {
 		switch (fieldId) {
 			case com.torsavex.quickoffers.BR._all:
 				synchronized(this) {
@@ -94,7 +94,7 @@ public class ActivityYesNoMaybeCommentBinding extends ViewDataBinding {
 		}
 		return false;
 	}
-	private boolean onChangeResponseQues(QuestionResponse object, int fieldId) {
+	private boolean onChangeQuestionResponse(QuestionResponse object, int fieldId) {
 		switch (fieldId) {
 			case com.torsavex.quickoffers.BR._all:
 				synchronized(this) {

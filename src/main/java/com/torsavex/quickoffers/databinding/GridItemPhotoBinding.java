@@ -91,7 +91,7 @@ public class GridItemPhotoBinding extends ViewDataBinding {
             case 0:
                 return onChangeQuestion((Question) object, fieldId);
             case 1:
-                return onChangeResponseQues((QuestionResponse) object, fieldId);
+                return onChangeQuestionResponse((QuestionResponse) object, fieldId);
             default:
                 return false;
         }
@@ -109,7 +109,7 @@ public class GridItemPhotoBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeResponseQues(QuestionResponse QuestionResponse, int fieldId) {
+    private boolean onChangeQuestionResponse(QuestionResponse QuestionResponse, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all:
                 synchronized (this) {

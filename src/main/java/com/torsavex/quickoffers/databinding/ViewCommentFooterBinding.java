@@ -73,13 +73,13 @@ public class ViewCommentFooterBinding extends android.databinding.ViewDataBindin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMCommentsVie((ObservableField<String>) object, fieldId);
+                return onChangeMComments((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeMSelectedOpt((ObservableInt) object, fieldId);
+                return onChangeMSelectedOptionCount((ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMCommentsVie(ObservableField<String> MCommentsVie, int fieldId) {
+    private boolean onChangeMComments(ObservableField<String> ViewModelMComments, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
@@ -90,7 +90,7 @@ public class ViewCommentFooterBinding extends android.databinding.ViewDataBindin
         }
         return false;
     }
-    private boolean onChangeMSelectedOpt(ObservableInt MSelectedOpt, int fieldId) {
+    private boolean onChangeMSelectedOptionCount(ObservableInt ViewModelMSelectedOptionCount, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {

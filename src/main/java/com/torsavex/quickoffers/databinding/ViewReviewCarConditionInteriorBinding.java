@@ -98,7 +98,7 @@ public class ViewReviewCarConditionInteriorBinding extends android.databinding.V
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIntDmgQuesti((com.torsavex.quickoffers.model.survey.Question) object, fieldId);
+                return onChangeIntDmgQuestionSurvey((com.torsavex.quickoffers.model.survey.Question) object, fieldId);
             case 1 :
                 return onChangeCarpetSurvey((com.torsavex.quickoffers.model.survey.Question) object, fieldId);
             case 2 :
@@ -108,7 +108,7 @@ public class ViewReviewCarConditionInteriorBinding extends android.databinding.V
         }
         return false;
     }
-    private boolean onChangeIntDmgQuesti(com.torsavex.quickoffers.model.survey.Question IntDmgQuesti, int fieldId) {
+    private boolean onChangeIntDmgQuestionSurvey(com.torsavex.quickoffers.model.survey.Question IntDmgQuestionSurvey, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {

@@ -98,7 +98,7 @@ public class ViewReviewCarConditionMechanicalBinding extends android.databinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFluidLeaksSu((com.torsavex.quickoffers.model.survey.Question) object, fieldId);
+                return onChangeFluidLeaksSurvey((com.torsavex.quickoffers.model.survey.Question) object, fieldId);
             case 1 :
                 return onChangeEngineSurvey((com.torsavex.quickoffers.model.survey.Question) object, fieldId);
             case 2 :
@@ -108,7 +108,7 @@ public class ViewReviewCarConditionMechanicalBinding extends android.databinding
         }
         return false;
     }
-    private boolean onChangeFluidLeaksSu(com.torsavex.quickoffers.model.survey.Question FluidLeaksSu, int fieldId) {
+    private boolean onChangeFluidLeaksSurvey(com.torsavex.quickoffers.model.survey.Question FluidLeaksSurvey, int fieldId) {
         switch (fieldId) {
             case com.torsavex.quickoffers.BR._all: {
                 synchronized(this) {
