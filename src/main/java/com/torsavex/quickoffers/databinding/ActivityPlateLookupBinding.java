@@ -148,24 +148,24 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 		}
 		PlateLookupActivityViewModel viewModel = this.mViewModel;
 		if ((31 & dirtyFlags) != 0) {
-			ObservableField<String> plateViewMod = null;
+			ObservableField<String> viewModelPlate = null;
 			if ((26 & dirtyFlags) != 0) {
 				if (viewModel != null) {
-					plateViewMod = viewModel.plate;
+					viewModelPlate = viewModel.plate;
 				}
-				updateRegistration(1, plateViewMod);
-				if (plateViewMod != null) {
-					plate = plateViewMod.get();
+				updateRegistration(1, viewModelPlate);
+				if (viewModelPlate != null) {
+					plate = viewModelPlate.get();
 				}
 			}
-			ObservableBoolean isBusyViewMo = null;
+			ObservableBoolean viewModelIsBusy = null;
 			if (viewModel != null) {
-				isBusyViewMo = viewModel.isBusy;
+				viewModelIsBusy = viewModel.isBusy;
 			}
-			updateRegistration(2, isBusyViewMo);
+			updateRegistration(2, viewModelIsBusy);
 			boolean busyValue = false;
-			if (isBusyViewMo != null) {
-				busyValue = isBusyViewMo.get();
+			if (viewModelIsBusy != null) {
+				busyValue = viewModelIsBusy.get();
 			}
 			isBusy = busyValue;
 			if ((31 & dirtyFlags) != 0) {
@@ -177,13 +177,13 @@ public class ActivityPlateLookupBinding extends ViewDataBinding {
 			}
 		}
 		if ((128 & dirtyFlags) != 0) {
-			ObservableField<String> plateViewMod2 = null;
+			ObservableField<String> viewModelPlate = null;
 			if (viewModel != null) {
-				plateViewMod2 = viewModel.plate;
+				viewModelPlate = viewModel.plate;
 			}
-			updateRegistration(1, plateViewMod2);
-			if (plateViewMod2 != null) {
-				plate = plateViewMod2.get();
+			updateRegistration(1, viewModelPlate);
+			if (viewModelPlate != null) {
+				plate = viewModelPlate.get();
 			}
 			hasPlate = StringUtils.hasText(plate);
 			if ((128 & dirtyFlags) != 0) {

@@ -135,21 +135,21 @@ public class ActivityReviewBinding extends ViewDataBinding {
 		}
 		ReviewViewModel viewModel = this.mViewModel;
 		Survey viewModelSurveyGet = null;
-		TransactionContact viewModelContactGetContact = null;
-		ObservableField<TransactionContact> viewModelContactGet = null;
-		boolean viewModelGreenButtonEnabledGetA = false;
+		TransactionContact viewModelContactGet = null;
+		ObservableField<TransactionContact> viewModelContact = null;
+		boolean viewModelGreenButtonEnabledGet = false;
 		ObservableBoolean viewModelGreenButtonEnabled = null;
 		ObservableField<Survey> viewModelSurvey = null;
 		ObservableField<Vehicle> viewModelVehicle = null;
-		Vehicle viewModelVehicleGetVehicle = null;
+		Vehicle viewModelVehicleGet = null;
 		if ((dirtyFlags & 63L) != 0L) {
 			if ((dirtyFlags & 49L) != 0L) {
 				if (viewModel != null) {
-					viewModelContactGet = viewModel.contact;
+					viewModelContact = viewModel.contact;
 				}
-				updateRegistration(0, viewModelContactGet);
-				if (viewModelContactGet != null) {
-					viewModelContactGetContact = viewModelContactGet.get();
+				updateRegistration(0, viewModelContact);
+				if (viewModelContact != null) {
+					viewModelContactGet = viewModelContact.get();
 				}
 			}
 			if ((dirtyFlags & 50L) != 0L) {
@@ -167,7 +167,7 @@ public class ActivityReviewBinding extends ViewDataBinding {
 				}
 				updateRegistration(2, viewModelGreenButtonEnabled);
 				if (viewModelGreenButtonEnabled != null) {
-					viewModelGreenButtonEnabledGetA = viewModelGreenButtonEnabled.get();
+					viewModelGreenButtonEnabledGet = viewModelGreenButtonEnabled.get();
 				}
 			}
 			if ((dirtyFlags & 56L) != 0L) {
@@ -176,19 +176,19 @@ public class ActivityReviewBinding extends ViewDataBinding {
 				}
 				updateRegistration(3, viewModelVehicle);
 				if (viewModelVehicle != null) {
-					viewModelVehicleGetVehicle = viewModelVehicle.get();
+					viewModelVehicleGet = viewModelVehicle.get();
 				}
 			}
 		}
 		if ((dirtyFlags & 52L) != 0L) {
-			this.actionSubmit.setEnabled(viewModelGreenButtonEnabledGetA);
+			this.actionSubmit.setEnabled(viewModelGreenButtonEnabledGet);
 		}
 		if ((dirtyFlags & 49L) != 0L) {
-			this.contactInformationView.setContact(viewModelContactGetContact);
+			this.contactInformationView.setContact(viewModelContactGet);
 		}
 		if ((dirtyFlags & 56L) != 0L) {
-			this.myCarView.setVehicle(viewModelVehicleGetVehicle);
-			this.carInformationView.setVehicle(viewModelVehicleGetVehicle);
+			this.myCarView.setVehicle(viewModelVehicleGet);
+			this.carInformationView.setVehicle(viewModelVehicleGet);
 		}
 		if ((dirtyFlags & 50L) != 0L) {
 			this.carHistoryView.setSurvey(viewModelSurveyGet);

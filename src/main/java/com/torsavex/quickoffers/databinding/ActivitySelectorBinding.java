@@ -87,7 +87,7 @@ public class ActivitySelectorBinding extends ViewDataBinding {
 			dirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0L;
 		}
-		boolean viewModelGreenButtonEnabledGetA = false;
+		boolean viewModelGreenButtonEnabledGet = false;
 		SelectorActivityViewModel viewModel = this.mViewModel;
 		ObservableBoolean viewModelGreenButtonEnabled = null;
 		if ((dirtyFlags & 7L) != 0L) {
@@ -96,11 +96,11 @@ public class ActivitySelectorBinding extends ViewDataBinding {
 			}
 			updateRegistration(0, viewModelGreenButtonEnabled);
 			if (viewModelGreenButtonEnabled != null) {
-				viewModelGreenButtonEnabledGetA = viewModelGreenButtonEnabled.get();
+				viewModelGreenButtonEnabledGet = viewModelGreenButtonEnabled.get();
 			}
 		}
 		if ((dirtyFlags & 7L) != 0L) {
-			this.actionApply.setEnabled(viewModelGreenButtonEnabledGetA);
+			this.actionApply.setEnabled(viewModelGreenButtonEnabledGet);
 		}
 	}
 

@@ -129,10 +129,10 @@ public class ActivityTitleLocationBinding extends ViewDataBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String titleLocationSelectionA = null;
+    java.lang.String viewModelTitleLocationSelectionGet = null;
     com.torsavex.quickoffers.model.survey.Question viewModelQuestion = null;
     com.torsavex.quickoffers.model.survey.QuestionResponse viewModelQuestionResponse = null;
-    android.databinding.ObservableField titleLocationSelection = null;
+    android.databinding.ObservableField viewModelTitleLocationSelection = null;
     boolean viewModelQuestionAnswered = false;
     com.torsavex.quickoffers.survey.history.TitleLocationViewModel viewModel = mViewModel;
     java.lang.String viewModelQuestionResponseFreeText = null;
@@ -149,23 +149,23 @@ public class ActivityTitleLocationBinding extends ViewDataBinding {
 
         if (viewModel != null) {
           // read viewModel.titleLocationSelection
-          titleLocationSelection = viewModel.titleLocationSelection;
+          viewModelTitleLocationSelection = viewModel.titleLocationSelection;
         }
-        updateRegistration(0, titleLocationSelection);
+        updateRegistration(0, viewModelTitleLocationSelection);
 
 
-        if (titleLocationSelection != null) {
+        if (viewModelTitleLocationSelection != null) {
           // read viewModel.titleLocationSelection.get()
-          titleLocationSelectionA = (java.lang.String) titleLocationSelection.get();
+          viewModelTitleLocationSelectionGet = (java.lang.String) viewModelTitleLocationSelection.get();
         }
 
 
         // read ("SELLER").equals(viewModel.titleLocationSelection.get())
-        titleLocationSelectionEqSELLER = ("SELLER").equals(titleLocationSelectionA);
+        titleLocationSelectionEqSELLER = ("SELLER").equals(viewModelTitleLocationSelectionGet);
         // read ("OTHER").equals(viewModel.titleLocationSelection.get())
-        titleLocationSelectionEqOTHER = ("OTHER").equals(titleLocationSelectionA);
+        titleLocationSelectionEqOTHER = ("OTHER").equals(viewModelTitleLocationSelectionGet);
         // read ("BANK").equals(viewModel.titleLocationSelection.get())
-        titleLocationSelectionEqBANK = ("BANK").equals(titleLocationSelectionA);
+        titleLocationSelectionEqBANK = ("BANK").equals(viewModelTitleLocationSelectionGet);
         if ((dirtyFlags & 0x49L) != 0) {
           if (titleLocationSelectionEqSELLER) {
               dirtyFlags |= 0x1000L;

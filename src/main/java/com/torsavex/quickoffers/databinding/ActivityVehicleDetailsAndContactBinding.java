@@ -80,49 +80,49 @@ public class ActivityVehicleDetailsAndContactBinding extends ViewDataBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.databinding.ObservableField surveyViewM = null;
-    com.torsavex.quickoffers.model.vehicle.TransactionContact contactCMViewM = null;
-    android.databinding.ObservableField contactViewM = null;
-    com.torsavex.quickoffers.model.vehicle.Vehicle vehicleViewMVehicle = null;
+    android.databinding.ObservableField viewModelSurvey = null;
+    com.torsavex.quickoffers.model.vehicle.TransactionContact viewModelContactGet = null;
+    android.databinding.ObservableField viewModelContact = null;
+    com.torsavex.quickoffers.model.vehicle.Vehicle viewModelVehicleGet = null;
     com.torsavex.quickoffers.manage.VehicleDetailsContactViewModel viewModel = mViewModel;
-    com.torsavex.quickoffers.model.survey.Survey surveyViewMSurvey = null;
-    android.databinding.ObservableField vehicleViewM = null;
+    com.torsavex.quickoffers.model.survey.Survey viewModelSurveyGet = null;
+    android.databinding.ObservableField viewModelVehicle = null;
 
     if ((dirtyFlags & 0x1fL) != 0) {
         if ((dirtyFlags & 0x19L) != 0) {
           if (viewModel != null) {
             // read viewModel.contact
-            contactViewM = viewModel.contact;
+            viewModelContact = viewModel.contact;
           }
-          updateRegistration(0, contactViewM);
+          updateRegistration(0, viewModelContact);
 
-          if (contactViewM != null) {
+          if (viewModelContact != null) {
             // read viewModel.contact.get()
-            contactCMViewM = ((com.torsavex.quickoffers.model.vehicle.TransactionContact) contactViewM.get());
+            viewModelContactGet = ((com.torsavex.quickoffers.model.vehicle.TransactionContact) viewModelContact.get());
           }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
           if (viewModel != null) {
             // read viewModel.survey
-            surveyViewM = viewModel.survey;
+            viewModelSurvey = viewModel.survey;
           }
-          updateRegistration(1, surveyViewM);
+          updateRegistration(1, viewModelSurvey);
 
-          if (surveyViewM != null) {
+          if (viewModelSurvey != null) {
             // read viewModel.survey.get()
-            surveyViewMSurvey = ((com.torsavex.quickoffers.model.survey.Survey) surveyViewM.get());
+            viewModelSurveyGet = ((com.torsavex.quickoffers.model.survey.Survey) viewModelSurvey.get());
           }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
           if (viewModel != null) {
             // read viewModel.vehicle
-            vehicleViewM = viewModel.vehicle;
+            viewModelVehicle = viewModel.vehicle;
           }
-          updateRegistration(2, vehicleViewM);
+          updateRegistration(2, viewModelVehicle);
 
-          if (vehicleViewM != null) {
+          if (viewModelVehicle != null) {
             // read viewModel.vehicle.get()
-            vehicleViewMVehicle = ((com.torsavex.quickoffers.model.vehicle.Vehicle) vehicleViewM.get());
+            viewModelVehicleGet = ((com.torsavex.quickoffers.model.vehicle.Vehicle) viewModelVehicle.get());
           }
         }
     }
@@ -136,18 +136,18 @@ public class ActivityVehicleDetailsAndContactBinding extends ViewDataBinding {
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-      contactInformationBinding.setContact(contactCMViewM);
+      contactInformationBinding.setContact(viewModelContactGet);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 
-      myCarBinding.setVehicle(vehicleViewMVehicle);
-      carInformationBinding.setVehicle(vehicleViewMVehicle);
+      myCarBinding.setVehicle(viewModelVehicleGet);
+      carInformationBinding.setVehicle(viewModelVehicleGet);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-      carHistoryBinding.setSurvey(surveyViewMSurvey);
-      carConditionBinding.setSurvey(surveyViewMSurvey);
-      photosBinding.setSurvey(surveyViewMSurvey);
+      carHistoryBinding.setSurvey(viewModelSurveyGet);
+      carConditionBinding.setSurvey(viewModelSurveyGet);
+      photosBinding.setSurvey(viewModelSurveyGet);
     }
     contactInformationBinding.executePendingBindings();
     myCarBinding.executePendingBindings();

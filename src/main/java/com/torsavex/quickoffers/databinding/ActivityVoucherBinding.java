@@ -224,9 +224,9 @@ public class ActivityVoucherBinding extends ViewDataBinding   {
         java.lang.String offerViewModelAddressReviewCountString = null;
         java.lang.String offerViewModelAddressFormattedPhone = null;
         // mViewModel.offer.value.backstop ? View.GONE : View.VISIBLE
-        int offerBackstopViewViewGONEViewVISIBLE = 0;
+        int offerBackstopViewGONEViewVISIBLE = 0;
         // String.format("%s*", mViewModel.offer.value.formattedOfferValue)
-        java.lang.String offerViewModOfferFormattedOfferValue = null;
+        java.lang.String stringFormatViewModelOfferFormattedOfferValue = null;
         // mViewModel.offer.value.dealer.toString()
         java.lang.String offerViewModelDealerString = null;
         // StringUtils.hasText(addressLine2) ? View.VISIBLE : View.GONE
@@ -292,8 +292,8 @@ public class ActivityVoucherBinding extends ViewDataBinding   {
                     offerViewModelAddressOverAllRatingString = offerViewModelAddress.getOverAllRatingString();
                     offerViewModelAddressLine1 = offerViewModelAddress.getAddressLine1();
                 }
-                offerBackstopViewViewGONEViewVISIBLE = ((offerBackstop) ? (View.GONE) : (View.VISIBLE));
-                offerViewModOfferFormattedOfferValue = String.format("%s*", offerViewModelFormattedOfferValue);
+                offerBackstopViewGONEViewVISIBLE = ((offerBackstop) ? (View.GONE) : (View.VISIBLE));
+                stringFormatViewModelOfferFormattedOfferValue = String.format("%s*", offerViewModelFormattedOfferValue);
                 offerViewModelDealerString = offerViewModelDealer != null ? offerViewModelDealer.toString() : null;
                 boolean offerViewModelAddressLine2HasText = StringUtils.hasText(offerViewModelAddressLine2);
                 if ((dirtyFlags & 0xeL) != 0) {
@@ -319,13 +319,13 @@ public class ActivityVoucherBinding extends ViewDataBinding   {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.cityStateZipView, offerViewModelAddressCityStateZip);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.formattedPhoneView, offerViewModelAddressFormattedPhone);
             ImageViewBindingAdapters.setImageViewResource(this.dealerLogoView, offerViewModelDealerLogo);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.offerValueView, offerViewModOfferFormattedOfferValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.offerValueView, stringFormatViewModelOfferFormattedOfferValue);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.dealerView, offerViewModelDealerString);
-            this.backstopLayout.setVisibility(offerBackstopViewViewGONEViewVISIBLE);
+            this.backstopLayout.setVisibility(offerBackstopViewGONEViewVISIBLE);
             android.databinding.adapters.RatingBarBindingAdapter.setRating(this.overallRatingBar, offerViewModelAddressOverAllRating);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.overallRatingStringView, offerViewModelAddressOverAllRatingString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.reviewCountView, offerViewModelAddressReviewCountString);
-            this.backstopLayout2.setVisibility(offerBackstopViewViewGONEViewVISIBLE);
+            this.backstopLayout2.setVisibility(offerBackstopViewGONEViewVISIBLE);
         }
     }
 }

@@ -161,9 +161,9 @@ public class ActivityWarningLightsBinding extends ViewDataBinding {
 		String responseFreeText = null;
 		WarningLightsViewModel viewModel = mViewModel;
 		ObservableField<Question> warningLightsQuestion = null;
-		Question warningLight = null;
-		QuestionResponse responseWarn = null;
-		boolean somethingSel = false;
+		Question warningLightsQuestionGet = null;
+		QuestionResponse warningLightsResponse = null;
+		boolean somethingSelectedGet = false;
 
 		if ((dirtyFlags & 0x7fL) != 0) {
 			if ((dirtyFlags & 0x54L) != 0) {
@@ -177,7 +177,7 @@ public class ActivityWarningLightsBinding extends ViewDataBinding {
 
 				if (somethingSelected != null) {
 					// read somethingSelected.get()
-					somethingSel = somethingSelected.get();
+					somethingSelectedGet = somethingSelected.get();
 				}
 			}
 			if ((dirtyFlags & 0x7bL) != 0) {
@@ -191,21 +191,21 @@ public class ActivityWarningLightsBinding extends ViewDataBinding {
 
 				if (warningLightsQuestion != null) {
 					// read viewModel.warningLightsQuestion.get()
-					warningLight = warningLightsQuestion.get();
+					warningLightsQuestionGet = warningLightsQuestion.get();
 				}
-				updateRegistration(1, warningLight);
+				updateRegistration(1, warningLightsQuestionGet);
 
 
-				if (warningLight != null) {
+				if (warningLightsQuestionGet != null) {
 					// read viewModel.warningLightsQuestion.get().response
-					responseWarn = warningLight.getResponse();
+					warningLightsResponse = warningLightsQuestionGet.getResponse();
 				}
-				updateRegistration(0, responseWarn);
+				updateRegistration(0, warningLightsResponse);
 
 
-				if (responseWarn != null) {
+				if (warningLightsResponse != null) {
 					// read viewModel.warningLightsQuestion.get().response.freeText
-					responseFreeText = responseWarn.getFreeText();
+					responseFreeText = warningLightsResponse.getFreeText();
 				}
 			}
 		}
@@ -217,7 +217,7 @@ public class ActivityWarningLightsBinding extends ViewDataBinding {
 
 		if ((dirtyFlags & 0x54L) != 0) {
 
-				this.inputComments.setEnabled(somethingSel);
+				this.inputComments.setEnabled(somethingSelectedGet);
 		}
 		if ((dirtyFlags & 0x40L) != 0) {
 

@@ -152,7 +152,7 @@ public class ActivityYesNoMaybeCommentBinding extends ViewDataBinding {
 		boolean somethingSelected = false;
 		Drawable yesDrawable = null;
 		List<QuestionResponseOption> responseResponseOptions = null;
-		QuestionResponse responseQues = null;
+		QuestionResponse viewModelQuestionResponse = null;
 		YesNoCommentViewModel viewModel = mViewModel;
 		boolean viewModelAllowComments = false;
 		int commentsVisibility = 0;
@@ -161,7 +161,7 @@ public class ActivityYesNoMaybeCommentBinding extends ViewDataBinding {
 		String responseFreeText = null;
 		int noBorder = 0;
 		String prompt = null;
-		Question questionView = null;
+		Question viewModelQuestion = null;
 		Drawable noDrawable = null;
 
 		if ((dirtyFlags & 0x3fL) != 0) {
@@ -169,18 +169,18 @@ public class ActivityYesNoMaybeCommentBinding extends ViewDataBinding {
 
 				if (viewModel != null) {
 					// read viewModel.getQuestion()
-					questionView = viewModel.getQuestion();
+					viewModelQuestion = viewModel.getQuestion();
 				}
-				updateRegistration(0, questionView);
-				if (questionView != null) {
+				updateRegistration(0, viewModelQuestion);
+				if (viewModelQuestion != null) {
 					// read viewModel.getQuestion().response
-					responseQues = questionView.getResponse();
+					viewModelQuestionResponse = viewModelQuestion.getResponse();
 				}
-				updateRegistration(2, responseQues);
+				updateRegistration(2, viewModelQuestionResponse);
 				if ((dirtyFlags & 0x2dL) != 0) {
-						if (responseQues != null) {
+						if (viewModelQuestionResponse != null) {
 							// read viewModel.getQuestion().response.responseOptions
-							responseResponseOptions = responseQues.getResponseOptions();
+							responseResponseOptions = viewModelQuestionResponse.getResponseOptions();
 						}
 
 
@@ -203,9 +203,9 @@ public class ActivityYesNoMaybeCommentBinding extends ViewDataBinding {
 
 						noBorder = hasThreeOptions ? LinearNavigationRow.BORDER_TOP_ONLY : LinearNavigationRow.BORDER_TOP_BOTTOM;
 				}
-				if (responseQues != null) {
+				if (viewModelQuestionResponse != null) {
 					// read viewModel.getQuestion().response.freeText
-					responseFreeText = responseQues.getFreeText();
+					responseFreeText = viewModelQuestionResponse.getFreeText();
 				}
 			}
 			if ((dirtyFlags & 0x28L) != 0) {

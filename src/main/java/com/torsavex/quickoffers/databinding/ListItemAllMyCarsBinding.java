@@ -93,7 +93,7 @@ public class ListItemAllMyCarsBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int androidxdatabindingExpressionNullDisabledOverlayVISIBLEGONE = 0;
+        int customerRequestIsActionableViewGONEViewVISIBLE = 0;
         java.lang.String CustomerRequestDisplayedActionText = null;
         com.torsavex.quickoffers.model.postsubmit.CustomerRequest customerRequest = mCustomerRequest;
         boolean CustomerRequestIsActionable = false;
@@ -121,13 +121,13 @@ public class ListItemAllMyCarsBinding extends ViewDataBinding {
 
 
                 // read CustomerRequest.isActionable() ? View.GONE : View.VISIBLE
-                androidxdatabindingExpressionNullDisabledOverlayVISIBLEGONE = ((CustomerRequestIsActionable) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                customerRequestIsActionableViewGONEViewVISIBLE = ((CustomerRequestIsActionable) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
-                this.disabledOverlay.setVisibility(androidxdatabindingExpressionNullDisabledOverlayVISIBLEGONE);
+                this.disabledOverlay.setVisibility(customerRequestIsActionableViewGONEViewVISIBLE);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringValueOfCustomerRequest);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, CustomerRequestDisplayedActionText);
         }

@@ -106,7 +106,7 @@ public class ListItemOfferBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags = 0;
         }
         com.torsavex.quickoffers.model.postsubmit.Offer offer = mOffer;
-        java.lang.String offerOfferValue = null;
+        java.lang.String offerFormattedOfferValue = null;
         com.torsavex.quickoffers.model.IntIDObject offerDealer = null;
         boolean offerExpired = false;
         int offerExpiredVisibility = 0;
@@ -119,13 +119,13 @@ public class ListItemOfferBinding extends android.databinding.ViewDataBinding {
         java.lang.String offerAddressCityStateZip = null;
         java.lang.String offerAddressAddressLine1 = null;
         String offerAddressAddressLine2 = null;
-        int offerAddressAddressLine2ViewGONEViewVISIBLE = 0;
-        boolean androidutilStringUtilshasTextOfferAddressAddressLine2 = false;
+        int offerAddressAddressLine2HasTextViewVISIBLEViewGONE = 0;
+        boolean offerAddressAddressLine2HasText = false;
         java.lang.String offerDealerToString = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (offer != null) {
                 // read offer.formattedOfferValue
-                offerOfferValue = offer.getFormattedOfferValue();
+                offerFormattedOfferValue = offer.getFormattedOfferValue();
                 // read offer.dealer
                 offerDealer = offer.getDealer();
                 // read offer.offerExpired
@@ -176,9 +176,9 @@ public class ListItemOfferBinding extends android.databinding.ViewDataBinding {
             }
 
             // read StringUtils.hasText(offer.address.addressLine2)
-            androidutilStringUtilshasTextOfferAddressAddressLine2 = StringUtils.hasText(offerAddressAddressLine2);
+            offerAddressAddressLine2HasText = StringUtils.hasText(offerAddressAddressLine2);
             if((dirtyFlags & 0x3L) != 0) {
-                if(androidutilStringUtilshasTextOfferAddressAddressLine2) {
+                if(offerAddressAddressLine2HasText) {
                         dirtyFlags |= 0x80L;
                 } else {
                         dirtyFlags |= 0x40L;
@@ -187,7 +187,7 @@ public class ListItemOfferBinding extends android.databinding.ViewDataBinding {
 
 
             // read StringUtils.hasText(offer.address.addressLine2) ? View.VISIBLE : View.GONE
-            offerAddressAddressLine2ViewGONEViewVISIBLE = ((androidutilStringUtilshasTextOfferAddressAddressLine2) ? (View.VISIBLE) : (View.GONE));
+            offerAddressAddressLine2HasTextViewVISIBLEViewGONE = ((offerAddressAddressLine2HasText) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -209,13 +209,13 @@ public class ListItemOfferBinding extends android.databinding.ViewDataBinding {
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.actionCall, offerAddressFormattedPhone);
                 this.actionOffer.setVisibility(offerExpiredVisibility);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, offerDealerToString);
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, offerOfferValue);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, offerFormattedOfferValue);
                 this.mboundView2.setVisibility(offerExpiredVisibility);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, offerDistanceHint);
                 this.mboundView4.setVisibility(offerBackstopViewGONEViewVISIBLE);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, offerAddressAddressLine1);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, offerAddressAddressLine2);
-                this.mboundView6.setVisibility(offerAddressAddressLine2ViewGONEViewVISIBLE);
+                this.mboundView6.setVisibility(offerAddressAddressLine2HasTextViewVISIBLEViewGONE);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, offerAddressCityStateZip);
             }
     }

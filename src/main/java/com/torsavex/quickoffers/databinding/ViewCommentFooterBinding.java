@@ -110,11 +110,11 @@ public class ViewCommentFooterBinding extends android.databinding.ViewDataBindin
             mDirtyFlags = 0;
         }
         com.torsavex.quickoffers.survey.condition.DamageSelectorFragment viewModel = mViewModel;
-        java.lang.String viewModelMCommentsVieGet = null;
-        boolean viewModelMSelectedOptCount = false;
-        ObservableInt viewModelMSelectedOpt = null;
-        ObservableField<java.lang.String> viewModelMCommentsVie = null;
-        int viewModelMSelectedOptCountInt0 = 0;
+        java.lang.String viewModelMCommentsGet = null;
+        boolean viewModelMSelectedOptionCountInt0 = false;
+        ObservableInt viewModelMSelectedOptionCount = null;
+        ObservableField<java.lang.String> viewModelMComments = null;
+        int viewModelMSelectedOptionCountGet = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -122,50 +122,50 @@ public class ViewCommentFooterBinding extends android.databinding.ViewDataBindin
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.mSelectedOptionCount
-                    viewModelMSelectedOpt = viewModel.mSelectedOptionCount;
+                    viewModelMSelectedOptionCount = viewModel.mSelectedOptionCount;
                 }
-                updateRegistration(1, viewModelMSelectedOpt);
+                updateRegistration(1, viewModelMSelectedOptionCount);
 
 
-                if (viewModelMSelectedOpt != null) {
+                if (viewModelMSelectedOptionCount != null) {
                     // read the value of viewModel.mSelectedOptionCount
-                    viewModelMSelectedOptCountInt0 = viewModelMSelectedOpt.get();
+                    viewModelMSelectedOptionCountGet = viewModelMSelectedOptionCount.get();
                 }
 
 
                 // read viewModel.mSelectedOptionCount > 0
-                viewModelMSelectedOptCount = (viewModelMSelectedOptCountInt0) > (0);
+                viewModelMSelectedOptionCountInt0 = (viewModelMSelectedOptionCountGet) > (0);
             }
             if((dirtyFlags & 0xdL) != 0) {
                 if(viewModel != null) {
                     // read viewModel.mComments
-                    viewModelMCommentsVie = viewModel.mComments;
+                    viewModelMComments = viewModel.mComments;
                 }
-                updateRegistration(0, viewModelMCommentsVie);
+                updateRegistration(0, viewModelMComments);
 
 
-                if (viewModelMCommentsVie != null) {
+                if (viewModelMComments != null) {
                     // read the value of viewModel.mComments
-                    viewModelMCommentsVieGet = viewModelMCommentsVie.get();
+                    viewModelMCommentsGet = viewModelMComments.get();
                 }
             }
         }
         // batch finished
         if((dirtyFlags & 0xdL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.inputComments, viewModelMCommentsVieGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.inputComments, viewModelMCommentsGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputComments, null, null, null, inputCommentsandroid);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputComments, null, null, null, inputCommentsandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.inputComments.setEnabled(viewModelMSelectedOptCount);
+            this.inputComments.setEnabled(viewModelMSelectedOptionCountInt0);
         }
     }
-    private android.databinding.InverseBindingListener inputCommentsandroid = new android.databinding.InverseBindingListener(){
+    private android.databinding.InverseBindingListener inputCommentsandroidTextAttrChanged = new android.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
             // Writes the edited text back into viewModel.mComments
-            java.lang.String viewModelMCommentsVieGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputComments);
+            java.lang.String viewModelMCommentsGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputComments);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -188,7 +188,7 @@ public class ViewCommentFooterBinding extends android.databinding.ViewDataBindin
 
 
 
-                    viewModelMComments.set(((java.lang.String) (viewModelMCommentsVieGet)));
+                    viewModelMComments.set(((java.lang.String) (viewModelMCommentsGet)));
                 }
             }
         }

@@ -160,7 +160,7 @@ public class ViewReviewCarConditionInteriorBinding extends android.databinding.V
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.torsavex.quickoffers.model.survey.Question intDmgQuesti = null;
+        com.torsavex.quickoffers.model.survey.Question intDmgQuestionSurvey = null;
         com.torsavex.quickoffers.model.survey.Question carpetSurvey = null;
         com.torsavex.quickoffers.model.survey.Question odorsSurvey = null;
         com.torsavex.quickoffers.model.survey.Question seatsSurvey = null;
@@ -174,9 +174,9 @@ public class ViewReviewCarConditionInteriorBinding extends android.databinding.V
 
                     if (survey != null) {
                         // read survey.intDmgQuestion
-                        intDmgQuesti = survey.getIntDmgQuestion();
+                        intDmgQuestionSurvey = survey.getIntDmgQuestion();
                     }
-                    updateRegistration(0, intDmgQuesti);
+                    updateRegistration(0, intDmgQuestionSurvey);
             }
             if (((dirtyFlags & 0x30L) != 0)) {
 
@@ -224,7 +224,7 @@ public class ViewReviewCarConditionInteriorBinding extends android.databinding.V
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.mDamageSummary4.setQuestion(intDmgQuesti);
+            this.mDamageSummary4.setQuestion(intDmgQuestionSurvey);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 

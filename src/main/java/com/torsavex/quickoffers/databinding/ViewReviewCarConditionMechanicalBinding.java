@@ -164,7 +164,7 @@ public class ViewReviewCarConditionMechanicalBinding extends android.databinding
         com.torsavex.quickoffers.model.survey.Question engineSurvey = null;
         com.torsavex.quickoffers.model.survey.Question transSurvey = null;
         com.torsavex.quickoffers.model.survey.Question acHeatSurvey = null;
-        com.torsavex.quickoffers.model.survey.Question fluidLeaksSu = null;
+        com.torsavex.quickoffers.model.survey.Question fluidLeaksSurvey = null;
         com.torsavex.quickoffers.model.survey.Survey survey = mSurvey;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -174,9 +174,9 @@ public class ViewReviewCarConditionMechanicalBinding extends android.databinding
 
                     if (survey != null) {
                         // read survey.fluidLeaks
-                        fluidLeaksSu = survey.getFluidLeaks();
+                        fluidLeaksSurvey = survey.getFluidLeaks();
                     }
-                    updateRegistration(0, fluidLeaksSu);
+                    updateRegistration(0, fluidLeaksSurvey);
             }
             if (((dirtyFlags & 0x30L) != 0)) {
 
@@ -220,7 +220,7 @@ public class ViewReviewCarConditionMechanicalBinding extends android.databinding
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.mDamageSummary3.setQuestion(fluidLeaksSu);
+            this.mDamageSummary3.setQuestion(fluidLeaksSurvey);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

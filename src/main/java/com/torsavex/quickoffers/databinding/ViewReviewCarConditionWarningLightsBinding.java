@@ -12,7 +12,7 @@ public class ViewReviewCarConditionWarningLightsBinding extends android.databind
     }
     
     // views
-    private final android.widget.TextView mDamageText;
+    private final android.widget.TextView mWarningLightsText;
     // variables
     private com.torsavex.quickoffers.model.survey.Survey mSurvey;
     // root layout
@@ -23,8 +23,8 @@ public class ViewReviewCarConditionWarningLightsBinding extends android.databind
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mBoundLayout = (android.widget.LinearLayout) bindings[0];
         this.mBoundLayout.setTag(null);
-        this.mDamageText = (android.widget.TextView) bindings[1];
-        this.mDamageText.setTag(null);
+        this.mWarningLightsText = (android.widget.TextView) bindings[1];
+        this.mWarningLightsText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,7 +91,7 @@ public class ViewReviewCarConditionWarningLightsBinding extends android.databind
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mDamageText, warningLights);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mWarningLightsText, warningLights);
         }
     }
     // dirty flag bits: 0 survey, 1 invalidate all

@@ -111,14 +111,14 @@ public class ViewYmmVinHeaderBinding extends ViewDataBinding {
         String vehicleVin = null;
         long dirtyFlags = 0;
         String vehicleVinJavaLangStringFormatVinSVehicleVin = null;
-        String vehicleModelNameJavaLangStringFormatVSHSMSSVehicleN = null;
+        String stringFormatVehicleYearVehicleMakeNameVehicleModelName = null;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         Vehicle vehicle = mVehicle;
         int vehicleYear = 0;
-        String vehicleModelNameJavaLangString = null;
+        String vehicleModelName = null;
         if ((dirtyFlags & 3) != 0) {
             if (vehicle != null) {
                 final StringIDObject vehicleModel = vehicle.getModel();
@@ -126,13 +126,13 @@ public class ViewYmmVinHeaderBinding extends ViewDataBinding {
                 vehicleYear = vehicle.getYear();
                 final StringIDObject vehicleMake = vehicle.getMake();
                 vehicleMakeName = (vehicleMake != null) ? vehicleMake.getName() : null;
-                vehicleModelNameJavaLangString = (vehicleModel != null) ? vehicleModel.getName() : null;
+                vehicleModelName = (vehicleModel != null) ? vehicleModel.getName() : null;
             }
             vehicleVinJavaLangStringFormatVinSVehicleVin = String.format("VIN: %s", vehicleVin);
-            vehicleModelNameJavaLangStringFormatVSHSMSSVehicleN = String.format("%s %s %s", vehicleYear, vehicleMakeName, vehicleModelNameJavaLangString);
+            stringFormatVehicleYearVehicleMakeNameVehicleModelName = String.format("%s %s %s", vehicleYear, vehicleMakeName, vehicleModelName);
         }
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(mboundView1, vehicleModelNameJavaLangStringFormatVSHSMSSVehicleN);
+            android.databinding.adapters.TextViewBindingAdapter.setText(mboundView1, stringFormatVehicleYearVehicleMakeNameVehicleModelName);
             android.databinding.adapters.TextViewBindingAdapter.setText(mboundView2, vehicleVinJavaLangStringFormatVinSVehicleVin);
         }
     }
