@@ -5,9 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 @SuppressWarnings("unused")
-public final class VisiblityBindingAdapters {
+public final class VisibilityBindingAdapters {
 
-    private VisiblityBindingAdapters() {
+    private VisibilityBindingAdapters() {
     }
 
     private static void animateWithAlternateVisibility(final View view, boolean isVisible, final int alternateVisibility) {
